@@ -1,0 +1,10 @@
+package com.oblaro.academiaau.helpers
+
+import android.util.Log
+
+object Logger {
+    @JvmStatic
+    fun e(tag: String?, msg: String?) {
+        Log.e(tag ?: "Logger", msg ?: "")
+    }
+}

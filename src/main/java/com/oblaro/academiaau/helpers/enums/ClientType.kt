@@ -1,0 +1,5 @@
+package com.oblaro.academiaau.helpers.enums
+
+enum class ClientType {
+    SIS, ERP
+}

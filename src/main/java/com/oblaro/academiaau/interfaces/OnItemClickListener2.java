@@ -1,0 +1,7 @@
+package com.oblaro.academiaau.interfaces;
+
+import android.view.View;
+
+public interface OnItemClickListener2 {
+    void onItemClick(View view, int position, boolean isEdit);
+}

@@ -1,0 +1,553 @@
+// Stand-in for the school's server: answers the app's requests by path from the data files under stubs/server/data/.
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
+
+import javax.crypto.Cipher;
+
+/**
+ * Built-in handlers do the requests that need work (login, tokens, search, counts). Any other path is answered
+ * from data/PATH/P1=V1/P2=V2.json, data/PATH/P=V.json (when the request carries those parameters) or
+ * data/PATH.json, or data/PATH as written when the path has an extension. data/routes.json maps paths that
+ * change data to a rule ("update", "append", "delete"). Loaded files stay in memory, so changes show in later answers.
+ */
+public class AcademiaServer {
+
+    private static final String MESSAGES = "/rest/systemInternalMessagesResource/findAllByUserIdAndType";
+
+    private static HttpServer server;
+    private static Path data = Paths.get(System.getProperty("academia.server.data", "stubs/server/data"));
+    private static final Map<String, Object> files = new ConcurrentHashMap<>();
+    private static final Set<String> removed = ConcurrentHashMap.newKeySet();
+    private static final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private static final Map<Long, Object> firebaseInfos = new ConcurrentHashMap<>();
+    private static long lastFirebaseId = 0;
+
+    private record Reply(int status, String type, String body) {
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("AcademiaServer on http://127.0.0.1:" + port + " data " + data.toAbsolutePath());
+    }
+
+    /** Starts on the port (0 = any free port); data from the property academia.server.data or stubs/server/data. */
+    public static synchronized int start(int port) throws IOException {
+        stop();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", AcademiaServer::exchange);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public static synchronized int start(int port, Path dataDir) throws IOException {
+        data = dataDir;
+        return start(port);
+    }
+
+    /** Stops the server and forgets tokens and all changes, so the next start answers from the files again. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+        files.clear();
+        removed.clear();
+        tokens.clear();
+        firebaseInfos.clear();
+    }
+
+    private static void exchange(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            reply = handle(ex);
+        } catch (Exception e) {
+            reply = error(500, "server_error", String.valueOf(e));
+        }
+        byte[] bytes = reply.body().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.type());
+        ex.sendResponseHeaders(reply.status(), bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static synchronized Reply handle(HttpExchange ex) throws Exception {
+        URI uri = ex.getRequestURI();
+        // A request line "//rest/x" parses as an authority: put it back into the path, then fold the double slash.
+        String path = ((uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "")
+                + uri.getRawPath()).replaceAll("/{2,}", "/");
+        Map<String, String> params = form(uri.getRawQuery());
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        Object jsonBody = null;
+        if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("x-www-form-urlencoded")) {
+            params.putAll(form(body));
+        } else if (body.startsWith("{") || body.startsWith("[")) {
+            jsonBody = new Parser(body).value();
+            if (jsonBody instanceof Map) {
+                obj(jsonBody).forEach((k, v) -> {
+                    if (!(v instanceof Map || v instanceof List)) {
+                        params.putIfAbsent(k, String.valueOf(v));
+                    }
+                });
+            }
+        }
+        String token = params.get("access_token");
+        String authorization = String.valueOf(ex.getRequestHeaders().getFirst("Authorization")).trim();
+        if (authorization.contains(" ")) {
+            token = authorization.substring(authorization.lastIndexOf(' ') + 1);
+        }
+        String user = token == null ? null : tokens.get(token);
+        if (token != null && user == null && !path.equals("/oauth/token")) {
+            return error(401, "invalid_token", "Invalid access token: " + token);
+        }
+        switch (path) {
+            case "/oauth/token":
+                return token(params);
+            case "/logout":
+                return json(200, map("loggedOut", token != null && tokens.remove(token) != null));
+            case "/rest/authentication/features":
+                return user == null ? unauthorized() : json(200, features(user));
+            case "/rest/authentication/updateCurrentAcademyLocationId":
+                return user == null ? unauthorized() : updateLocation(user, params.get("academyLocationId"));
+            case "/rest/users/findUserDetailsBySocialLoginId":
+                Map<String, Object> social = userByEmail(params.get("socialLoginUserId"));
+                return social == null ? error(404, "not_found", "No user for this social login")
+                        : json(200, map("user", map("code", obj(features(social.get("username")).get("user")).get("code"))));
+            case "/rest/userAccountResource/forgotPassword":
+                return text(String.valueOf(userByName(params.get("code")) != null));
+            case "/rest/users/downloadBase64Image":
+                return json(200, map("value", base64File(params.getOrDefault("imagePath", ""))));
+            case "/rest/cb/executeBasicSearch":
+                return basicSearch(jsonBody, params);
+            case "/rest/fireBasePersonInfo/saveFireBasePersonInfo":
+                return saveFirebaseInfo(jsonBody);
+            case "/rest/fireBasePersonInfo/logOutFireBase":
+                return json(200, map("response", firebaseInfos.remove(toLong(params.get("id"))) != null));
+            case "/rest/systemInternalMessagesResource/findUnreadMessageCount":
+                return unreadCount(params.get("userId"));
+            default:
+        }
+        Object routes = load("routes.json");
+        if (routes instanceof Map && obj(routes).get(path) != null) {
+            return keep(path, obj(obj(routes).get(path)), params, jsonBody);
+        }
+        Object answer = answer(path, params);
+        if (answer instanceof String) {
+            return new Reply(200, path.endsWith(".xml") ? "application/xml;charset=UTF-8" : "text/plain;charset=UTF-8", (String) answer);
+        }
+        return answer == null ? error(404, "not_found", "No data for " + path) : json(200, answer);
+    }
+
+    // ---- login and users (data/users.json: username, password, licenceExpired, features = the features answer)
+
+    private static Reply token(Map<String, String> params) {
+        String username = params.getOrDefault("username", "");
+        Map<String, Object> user;
+        if ("SSO_GOOGLE".equals(params.get("portal_code"))) {
+            user = params.getOrDefault("googleAccessToken", "").isEmpty() ? null : userByEmail(username);
+        } else {
+            user = userByName(username);
+            if (user != null && !String.valueOf(user.get("password")).equals(decrypt(params.getOrDefault("password", "")))) {
+                user = null;
+            }
+        }
+        if (user == null) {
+            return error(400, "invalid_grant", "Bad credentials");
+        }
+        if (Boolean.TRUE.equals(user.get("licenceExpired"))) {
+            return json(200, map("status", "Application license expired"));
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, (String) user.get("username"));
+        return json(200, map("access_token", token, "token_type", "bearer"));
+    }
+
+    /** The app sends the password RSA/ECB/PKCS1Padding-encrypted, Base64; the PKCS#8 key is data/rsa_private_key.txt. */
+    private static String decrypt(String encrypted) {
+        try {
+            byte[] key = Base64.getDecoder().decode(Files.readString(data.resolve("rsa_private_key.txt")).trim());
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(key)));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Map<String, Object> userByName(String username) {
+        for (Object user : list(obj(load("users.json")).get("users"))) {
+            if (String.valueOf(obj(user).get("username")).equalsIgnoreCase(String.valueOf(username).trim())) {
+                return obj(user);
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> userByEmail(String email) {
+        for (Object user : list(obj(load("users.json")).get("users"))) {
+            Object emailId = obj(obj(obj(user).get("features")).get("user")).get("emailId");
+            if (email != null && !email.isEmpty() && email.equalsIgnoreCase(String.valueOf(emailId))) {
+                return obj(user);
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> features(Object username) {
+        return obj(userByName(String.valueOf(username)).get("features"));
+    }
+
+    private static Reply unauthorized() {
+        return error(401, "unauthorized", "Full authentication is required to access this resource");
+    }
+
+    private static Reply updateLocation(String user, String locationId) {
+        for (Object privilege : list(features(user).get("academyLocationPrivileges"))) {
+            Object location = obj(obj(privilege).get("accessibleAcademyLocation")).get("academyLocationId");
+            if (String.valueOf(location).equals(locationId)) {
+                return json(200, map("academyLocationId", location));
+            }
+        }
+        return error(403, "access_denied", "Academy location " + locationId + " is not accessible");
+    }
+
+    // ---- endpoints that compute their answer
+
+    /** data/rest/cb/executeBasicSearch.json holds the rows per configCode; a criterion filters on the column of its paramCode. */
+    private static Reply basicSearch(Object body, Map<String, String> params) {
+        Object table = body instanceof Map ? obj(load("rest/cb/executeBasicSearch.json")).get(obj(body).get("configCode")) : null;
+        if (table == null) {
+            return error(400, "bad_request", "Unknown search " + body);
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Object row : list(table)) {
+            boolean matches = true;
+            for (Object criterion : list(obj(body).get("searchCriterias"))) {
+                Object column = obj(criterion).get("paramCode");
+                if (obj(row).containsKey(column)) {
+                    matches &= list(obj(criterion).get("paramValues")).stream()
+                            .anyMatch(v -> String.valueOf(v).equals(String.valueOf(obj(row).get(column))));
+                }
+            }
+            if (matches) {
+                rows.add(row);
+            }
+        }
+        int start = (int) Math.max(0, Math.min(rows.size(), toLong(params.getOrDefault("start", "0"))));
+        long limit = toLong(params.getOrDefault("limit", "-1"));
+        return json(200, map("rows", rows.subList(start, limit < 0 ? rows.size() : (int) Math.min(rows.size(), start + limit))));
+    }
+
+    private static Reply saveFirebaseInfo(Object body) {
+        if (!(body instanceof Map)) {
+            return error(400, "bad_request", "Device info expected");
+        }
+        long id = toLong(obj(body).get("id"));
+        if (!firebaseInfos.containsKey(id)) {
+            id = ++lastFirebaseId;
+        }
+        firebaseInfos.put(id, body);
+        return json(200, map("response", id));
+    }
+
+    /** Counts the unread rows of the user's circulars and notifications (in that order) in the message lists. */
+    private static Reply unreadCount(String userId) {
+        List<Object> counts = new ArrayList<>();
+        for (String type : new String[]{"Circulars", "Notifications"}) {
+            Object answer = answer(MESSAGES, map("userId", userId, "messageType", type));
+            List<Object> rows = answer instanceof Map ? list(obj(answer).get("rows")) : List.of();
+            counts.add(map("unreadCount", rows.stream().filter(r -> Boolean.FALSE.equals(obj(r).get("whetherRead"))).count()));
+        }
+        return json(200, map("whatever", counts));
+    }
+
+    private static String base64File(String relative) throws IOException {
+        Path file = data.resolve(relative).normalize();
+        if (relative.isEmpty() || !file.startsWith(data.normalize()) || removed.contains(relative) || !Files.isRegularFile(file)) {
+            return "";
+        }
+        return Base64.getEncoder().encodeToString(Files.readAllBytes(file));
+    }
+
+    // ---- changes (data/routes.json)
+
+    @SuppressWarnings("unchecked")
+    private static Reply keep(String path, Map<String, Object> rule, Map<String, String> params, Object body) throws IOException {
+        if (rule.get("update") != null) {
+            // Sets "set" on every object whose field "match" equals the request parameter "param" (default: match).
+            String param = String.valueOf(rule.getOrDefault("param", rule.get("match")));
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (String file : filesUnder((String) rule.get("update"))) {
+                find(load(file), String.valueOf(rule.get("match")), params.get(param), found);
+            }
+            found.forEach(object -> object.putAll(obj(rule.get("set"))));
+            return found.isEmpty() ? error(404, "not_found", "Nothing with " + param + "=" + params.get(param))
+                    : rule.containsKey("answer") ? reply(rule.get("answer")) : json(200, found.get(0));
+        }
+        if (rule.get("append") != null) {
+            // Adds the JSON body (or the form fields) to the list "list" of the target's answer, with a new "id".
+            Object target = answer((String) rule.get("append"), params);
+            Object items = target instanceof Map ? obj(target).get(rule.get("list")) : null;
+            if (!(items instanceof List)) {
+                return error(404, "not_found", "No list for " + path);
+            }
+            Map<String, Object> item = new LinkedHashMap<>(body instanceof Map ? obj(body) : params);
+            item.putIfAbsent("id", list(items).stream().mapToLong(o -> toLong(obj(o).get("id"))).max().orElse(0) + 1);
+            ((List<Object>) items).add(item);
+            return rule.containsKey("answer") ? reply(rule.get("answer")) : json(200, item);
+        }
+        if (rule.get("delete") != null) {
+            // Removes the data file named by the template, e.g. "photos/{personId}.png".
+            String file = String.valueOf(rule.get("delete"));
+            for (Map.Entry<String, String> p : params.entrySet()) {
+                file = file.replace("{" + p.getKey() + "}", p.getValue());
+            }
+            if (file.contains("..") || removed.contains(file) || !Files.isRegularFile(data.resolve(file))) {
+                return error(404, "not_found", "No " + file);
+            }
+            removed.add(file);
+            files.remove(file);
+            return rule.containsKey("answer") ? reply(rule.get("answer")) : json(200, map("deleted", file));
+        }
+        return error(500, "server_error", "Bad rule for " + path);
+    }
+
+    private static void find(Object node, String field, String value, List<Map<String, Object>> found) {
+        if (node instanceof Map) {
+            if (value != null && obj(node).containsKey(field) && String.valueOf(obj(node).get(field)).equals(value)) {
+                found.add(obj(node));
+            }
+            obj(node).values().forEach(v -> find(v, field, value, found));
+        } else if (node instanceof List) {
+            list(node).forEach(v -> find(v, field, value, found));
+        }
+    }
+
+    private static List<String> filesUnder(String path) throws IOException {
+        List<String> names = new ArrayList<>();
+        String base = path.substring(1);
+        if (Files.isRegularFile(data.resolve(base + ".json"))) {
+            names.add(base + ".json");
+        }
+        if (Files.isDirectory(data.resolve(base))) {
+            try (Stream<Path> walk = Files.walk(data.resolve(base))) {
+                walk.filter(p -> p.toString().endsWith(".json")).forEach(p -> names.add(data.relativize(p).toString().replace('\\', '/')));
+            }
+        }
+        return names;
+    }
+
+    // ---- data files
+
+    private static Object answer(String path, Map<String, ?> params) {
+        String base = path.substring(1);
+        List<String> pairs = new ArrayList<>();
+        params.forEach((k, v) -> {
+            if (v != null && !String.valueOf(v).contains("/") && !String.valueOf(v).contains("..")) {
+                pairs.add(k + "=" + v);
+            }
+        });
+        for (String a : pairs) {
+            for (String b : pairs) {
+                if (!a.equals(b) && load(base + "/" + a + "/" + b + ".json") != null) {
+                    return load(base + "/" + a + "/" + b + ".json");
+                }
+            }
+        }
+        for (String a : pairs) {
+            if (load(base + "/" + a + ".json") != null) {
+                return load(base + "/" + a + ".json");
+            }
+        }
+        Object answer = load(base + ".json");
+        return answer != null || !base.matches(".*\\.[A-Za-z]+") ? answer : load(base);
+    }
+
+    private static Object load(String relative) {
+        if (relative.contains("..") || removed.contains(relative)) {
+            return null;
+        }
+        return files.computeIfAbsent(relative, r -> {
+            try {
+                Path file = data.resolve(r);
+                if (!Files.isRegularFile(file)) {
+                    return null;
+                }
+                return r.endsWith(".json") ? new Parser(Files.readString(file)).value() : Files.readString(file);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    // ---- small helpers
+
+    private static Reply json(int status, Object value) {
+        return new Reply(status, "application/json;charset=UTF-8", write(value));
+    }
+
+    private static Reply text(String body) {
+        return new Reply(200, "text/plain;charset=UTF-8", body);
+    }
+
+    private static Reply reply(Object answer) {
+        return answer instanceof String ? text((String) answer) : json(200, answer);
+    }
+
+    private static Reply error(int status, String error, String description) {
+        return json(status, map("error", error, "error_description", description));
+    }
+
+    private static Map<String, String> form(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String pair : raw == null || raw.isEmpty() ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            map.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static long toLong(Object value) {
+        try {
+            return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> obj(Object value) {
+        return (Map<String, Object>) value;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> list(Object value) {
+        return (List<Object>) value;
+    }
+
+    // ---- JSON: objects as LinkedHashMap, arrays as ArrayList, numbers as Long or Double
+
+    private static String write(Object value) {
+        if (value instanceof Map || value instanceof List) {
+            boolean isMap = value instanceof Map;
+            StringBuilder sb = new StringBuilder(isMap ? "{" : "[");
+            for (Object item : isMap ? obj(value).entrySet() : list(value)) {
+                sb.append(sb.length() > 1 ? "," : "");
+                sb.append(isMap ? write(((Map.Entry<?, ?>) item).getKey()) + ":" + write(((Map.Entry<?, ?>) item).getValue()) : write(item));
+            }
+            return sb.append(isMap ? "}" : "]").toString();
+        }
+        if (value == null || value instanceof Number || value instanceof Boolean) {
+            return String.valueOf(value);
+        }
+        StringBuilder sb = new StringBuilder("\"");
+        for (char c : value.toString().toCharArray()) {
+            sb.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+        }
+        return sb.append('"').toString();
+    }
+
+    private static final class Parser {
+        private final String s;
+        private int i;
+
+        Parser(String s) {
+            this.s = s;
+        }
+
+        Object value() {
+            skip();
+            char c = s.charAt(i);
+            if (c == '{' || c == '[') {
+                Map<String, Object> map = new LinkedHashMap<>();
+                List<Object> items = new ArrayList<>();
+                i++;
+                skip();
+                if (s.charAt(i) == (c == '{' ? '}' : ']')) {
+                    i++;
+                } else {
+                    do {
+                        if (c == '{') {
+                            skip();
+                            String key = string();
+                            skip();
+                            i++;
+                            map.put(key, value());
+                        } else {
+                            items.add(value());
+                        }
+                        skip();
+                    } while (s.charAt(i++) == ',');
+                }
+                return c == '{' ? map : items;
+            }
+            if (c == '"') {
+                return string();
+            }
+            int start = i;
+            while (i < s.length() && ",}] \t\r\n".indexOf(s.charAt(i)) < 0) {
+                i++;
+            }
+            String word = s.substring(start, i);
+            if (word.equals("true") || word.equals("false")) {
+                return Boolean.valueOf(word);
+            }
+            return word.equals("null") ? null : word.matches("-?\\d+") ? (Object) Long.valueOf(word) : (Object) Double.valueOf(word);
+        }
+
+        private String string() {
+            StringBuilder sb = new StringBuilder();
+            i++;
+            for (char c = s.charAt(i++); c != '"'; c = s.charAt(i++)) {
+                if (c != '\\') {
+                    sb.append(c);
+                } else if (s.charAt(i) == 'u') {
+                    sb.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16));
+                    i += 5;
+                } else {
+                    char e = s.charAt(i++);
+                    sb.append("bfnrt".indexOf(e) >= 0 ? "\b\f\n\r\t".charAt("bfnrt".indexOf(e)) : e);
+                }
+            }
+            return sb.toString();
+        }
+
+        private void skip() {
+            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+                i++;
+            }
+        }
+    }
+}
