@@ -23,6 +23,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import javax.crypto.Cipher;
@@ -32,6 +34,7 @@ import javax.crypto.Cipher;
  * from data/PATH/P1=V1/P2=V2.json, data/PATH/P=V.json (when the request carries those parameters) or
  * data/PATH.json, or data/PATH as written when the path has an extension. data/routes.json maps paths that
  * change data to a rule ("update", "append", "delete"). Loaded files stay in memory, so changes show in later answers.
+ * A string "@now+2h" ("@now-1d", "@now+30m") in a data file is answered as that time in epoch milliseconds.
  */
 public class AcademiaServer {
 
@@ -43,6 +46,7 @@ public class AcademiaServer {
     private static final Set<String> removed = ConcurrentHashMap.newKeySet();
     private static final Map<String, String> tokens = new ConcurrentHashMap<>();
     private static final Map<Long, Object> firebaseInfos = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private static long lastFirebaseId = 0;
 
     private record Reply(int status, String type, String body) {
@@ -77,6 +81,7 @@ public class AcademiaServer {
         removed.clear();
         tokens.clear();
         firebaseInfos.clear();
+        images.clear();
     }
 
     private static void exchange(HttpExchange ex) throws IOException {
@@ -102,8 +107,11 @@ public class AcademiaServer {
         Map<String, String> params = form(uri.getRawQuery());
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         Object jsonBody = null;
-        if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("x-www-form-urlencoded")) {
+        String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (contentType.contains("x-www-form-urlencoded")) {
             params.putAll(form(body));
+        } else if (contentType.contains("multipart/form-data")) {
+            params.putAll(multipart(body, contentType));
         } else if (body.startsWith("{") || body.startsWith("[")) {
             jsonBody = new Parser(body).value();
             if (jsonBody instanceof Map) {
@@ -138,6 +146,10 @@ public class AcademiaServer {
                         : json(200, map("user", map("code", obj(features(social.get("username")).get("user")).get("code"))));
             case "/rest/userAccountResource/forgotPassword":
                 return text(String.valueOf(userByName(params.get("code")) != null));
+            case "/rest/personImage/uploadeB64Image":
+                return user == null ? unauthorized() : uploadImage(params);
+            case "/rest/users/changePassword":
+                return user == null ? unauthorized() : changePassword(user, params);
             case "/rest/users/downloadBase64Image":
                 return json(200, map("value", base64File(params.getOrDefault("imagePath", ""))));
             case "/rest/cb/executeBasicSearch":
@@ -195,6 +207,18 @@ public class AcademiaServer {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** Sets the new password (RSA like the login's) when the old one is right; answers "true" or "false". */
+    private static Reply changePassword(String user, Map<String, String> params) {
+        Map<String, Object> account = userByName(user);
+        String password = decrypt(params.getOrDefault("newPassword", ""));
+        boolean ok = String.valueOf(account.get("password")).equals(decrypt(params.getOrDefault("oldPassword", "")))
+                && password != null && !password.isEmpty();
+        if (ok) {
+            account.put("password", password);
+        }
+        return text(String.valueOf(ok));
     }
 
     private static Map<String, Object> userByName(String username) {
@@ -284,7 +308,24 @@ public class AcademiaServer {
         return json(200, map("whatever", counts));
     }
 
+    /** Keeps the photo (field "file", a base64 data URI) as photos/<personId>.png, served by downloadBase64Image. */
+    private static Reply uploadImage(Map<String, String> params) {
+        String file = params.getOrDefault("file", "");
+        String personId = params.getOrDefault("personId", "");
+        if (!file.startsWith("data:image/") || !file.contains(",") || !personId.matches("\\d+")) {
+            return json(200, map("success", false));
+        }
+        String path = "photos/" + personId + ".png";
+        images.put(path, Base64.getMimeDecoder().decode(file.substring(file.indexOf(',') + 1)));
+        removed.remove(path);
+        return json(200, map("success", true, "path", "/" + path));
+    }
+
     private static String base64File(String relative) throws IOException {
+        relative = relative.startsWith("/") ? relative.substring(1) : relative;
+        if (images.containsKey(relative) && !removed.contains(relative)) {
+            return Base64.getEncoder().encodeToString(images.get(relative));
+        }
         Path file = data.resolve(relative).normalize();
         if (relative.isEmpty() || !file.startsWith(data.normalize()) || removed.contains(relative) || !Files.isRegularFile(file)) {
             return "";
@@ -325,11 +366,12 @@ public class AcademiaServer {
             for (Map.Entry<String, String> p : params.entrySet()) {
                 file = file.replace("{" + p.getKey() + "}", p.getValue());
             }
-            if (file.contains("..") || removed.contains(file) || !Files.isRegularFile(data.resolve(file))) {
+            if (file.contains("..") || removed.contains(file) || !Files.isRegularFile(data.resolve(file)) && !images.containsKey(file)) {
                 return error(404, "not_found", "No " + file);
             }
             removed.add(file);
             files.remove(file);
+            images.remove(file);
             return rule.containsKey("answer") ? reply(rule.get("answer")) : json(200, map("deleted", file));
         }
         return error(500, "server_error", "Bad rule for " + path);
@@ -431,6 +473,21 @@ public class AcademiaServer {
         return map;
     }
 
+    /** The fields of a multipart/form-data body; a file part gives its file name. */
+    private static Map<String, String> multipart(String body, String contentType) {
+        Map<String, String> map = new LinkedHashMap<>();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(split < 0 ? "" : part.substring(0, split));
+            if (name.find()) {
+                String value = part.substring(split + 4);
+                map.put(name.group(1), name.group(3) != null ? name.group(3) : value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            }
+        }
+        return map;
+    }
+
     private static long toLong(Object value) {
         try {
             return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(String.valueOf(value).trim());
@@ -471,6 +528,11 @@ public class AcademiaServer {
         }
         if (value == null || value instanceof Number || value instanceof Boolean) {
             return String.valueOf(value);
+        }
+        if (value.toString().matches("@now[+-]\\d+[mhd]")) {
+            String v = value.toString();
+            long unit = Map.of('m', 60_000L, 'h', 3_600_000L, 'd', 86_400_000L).get(v.charAt(v.length() - 1));
+            return String.valueOf(System.currentTimeMillis() + Long.parseLong(v.substring(4, v.length() - 1)) * unit);
         }
         StringBuilder sb = new StringBuilder("\"");
         for (char c : value.toString().toCharArray()) {

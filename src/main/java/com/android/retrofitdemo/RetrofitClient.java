@@ -1,5 +1,8 @@
 package com.android.retrofitdemo;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.oblaro.academiaau.utils.ProjectUtils;
 
 import retrofit2.Retrofit;
@@ -23,6 +26,8 @@ public class RetrofitClient {
             api = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .client(ProjectUtils.getSessionTimeout())
+                    // answers on the main thread, as Retrofit does on a device
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

@@ -14,6 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class ServerRule extends ExternalResource {
     @Override
     protected void before() throws Exception {
+        // FileProvider keeps the roots of the first test's sandbox in a static cache: start each test afresh
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         System.setProperty("academia.server", "http://127.0.0.1:" + AcademiaServer.start(0));
     }
 

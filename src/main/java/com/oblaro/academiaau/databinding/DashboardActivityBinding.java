@@ -154,7 +154,7 @@ public final class DashboardActivityBinding implements ViewBinding {
     // Any failed lookup jumps past the return to the throw below. At that point id still holds the
     // failing id, so the lookup order decides which id is reported when several are missing.
     missingId: {
-      id = R.id_2.drawerLayout;
+      id = R.id.drawerLayout;
       DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
@@ -164,37 +164,37 @@ public final class DashboardActivityBinding implements ViewBinding {
       // than the missing-view error.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = R.id_2.llModule;
+      id = R.id.llModule;
       LinearLayout llModule = ViewBindings.findChildViewById(rootView, id);
       if (llModule == null) {
         break missingId;
       }
 
-      id = R.id_2.llRequestAndAssignment;
+      id = R.id.llRequestAndAssignment;
       LinearLayout llRequestAndAssignment = ViewBindings.findChildViewById(rootView, id);
       if (llRequestAndAssignment == null) {
         break missingId;
       }
 
-      id = R.id_2.navigationView;
+      id = R.id.navigationView;
       CustomNavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = R.id_2.superStateView;
+      id = R.id.superStateView;
       SuperStateView superStateView = ViewBindings.findChildViewById(rootView, id);
       if (superStateView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeContainer;
+      id = R.id.swipeContainer;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.viewAssignmentHorizontal;
+      id = R.id.viewAssignmentHorizontal;
       View viewAssignmentHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (viewAssignmentHorizontal == null) {
         break missingId;
@@ -203,63 +203,63 @@ public final class DashboardActivityBinding implements ViewBinding {
       // include throws from there, naming the inner id, before later ids here are checked.
       DashboardAssignmentHorizontalViewBinding binding_viewAssignmentHorizontal = DashboardAssignmentHorizontalViewBinding.bind(viewAssignmentHorizontal);
 
-      id = R.id_2.viewAssignmentVertical;
+      id = R.id.viewAssignmentVertical;
       View viewAssignmentVertical = ViewBindings.findChildViewById(rootView, id);
       if (viewAssignmentVertical == null) {
         break missingId;
       }
       DashboardAssignmentVerticalViewBinding binding_viewAssignmentVertical = DashboardAssignmentVerticalViewBinding.bind(viewAssignmentVertical);
 
-      id = R.id_2.viewAttendance;
+      id = R.id.viewAttendance;
       View viewAttendance = ViewBindings.findChildViewById(rootView, id);
       if (viewAttendance == null) {
         break missingId;
       }
       DashboardAttendanceViewBinding binding_viewAttendance = DashboardAttendanceViewBinding.bind(viewAttendance);
 
-      id = R.id_2.viewEvents;
+      id = R.id.viewEvents;
       View viewEvents = ViewBindings.findChildViewById(rootView, id);
       if (viewEvents == null) {
         break missingId;
       }
       DashboardEventsViewBinding binding_viewEvents = DashboardEventsViewBinding.bind(viewEvents);
 
-      id = R.id_2.viewExam;
+      id = R.id.viewExam;
       View viewExam = ViewBindings.findChildViewById(rootView, id);
       if (viewExam == null) {
         break missingId;
       }
       DashboardExamViewBinding binding_viewExam = DashboardExamViewBinding.bind(viewExam);
 
-      id = R.id_2.viewFees;
+      id = R.id.viewFees;
       View viewFees = ViewBindings.findChildViewById(rootView, id);
       if (viewFees == null) {
         break missingId;
       }
       DashboardFeesViewBinding binding_viewFees = DashboardFeesViewBinding.bind(viewFees);
 
-      id = R.id_2.viewRequestHorizontal;
+      id = R.id.viewRequestHorizontal;
       View viewRequestHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (viewRequestHorizontal == null) {
         break missingId;
       }
       DashboardRequestHorizontalViewBinding binding_viewRequestHorizontal = DashboardRequestHorizontalViewBinding.bind(viewRequestHorizontal);
 
-      id = R.id_2.viewRequestVertical;
+      id = R.id.viewRequestVertical;
       View viewRequestVertical = ViewBindings.findChildViewById(rootView, id);
       if (viewRequestVertical == null) {
         break missingId;
       }
       DashboardRequestVerticalViewBinding binding_viewRequestVertical = DashboardRequestVerticalViewBinding.bind(viewRequestVertical);
 
-      id = R.id_2.viewTimetable;
+      id = R.id.viewTimetable;
       View viewTimetable = ViewBindings.findChildViewById(rootView, id);
       if (viewTimetable == null) {
         break missingId;
       }
       DashboardTimetableViewBinding binding_viewTimetable = DashboardTimetableViewBinding.bind(viewTimetable);
 
-      id = R.id_2.viewToolbar;
+      id = R.id.viewToolbar;
       View viewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (viewToolbar == null) {
         break missingId;

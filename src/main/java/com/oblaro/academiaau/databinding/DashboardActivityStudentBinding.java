@@ -130,13 +130,13 @@ public final class DashboardActivityStudentBinding implements ViewBinding {
     // Breaking out keeps the last assigned id, so reordering the lookups changes which id the
     // error reports.
     missingId: {
-      id = R.id_2.drawerLayout;
+      id = R.id.drawerLayout;
       DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.ivAcademyLocation;
+      id = R.id.ivAcademyLocation;
       ImageView ivAcademyLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivAcademyLocation == null) {
         break missingId;
@@ -146,55 +146,55 @@ public final class DashboardActivityStudentBinding implements ViewBinding {
       // checked.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = R.id_2.ll1;
+      id = R.id.ll1;
       LinearLayout ll1 = ViewBindings.findChildViewById(rootView, id);
       if (ll1 == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_view;
+      id = R.id.nav_view;
       CustomNavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
-      id = R.id_2.rvModules;
+      id = R.id.rvModules;
       RecyclerView rvModules = ViewBindings.findChildViewById(rootView, id);
       if (rvModules == null) {
         break missingId;
       }
 
-      id = R.id_2.shimmer_view_container;
+      id = R.id.shimmer_view_container;
       ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerViewContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.sub_info_layout;
+      id = R.id.sub_info_layout;
       AppBarLayout subInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (subInfoLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.superStateView;
+      id = R.id.superStateView;
       SuperStateView superStateView = ViewBindings.findChildViewById(rootView, id);
       if (superStateView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeContainer;
+      id = R.id.swipeContainer;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAcademyLocationName;
+      id = R.id.tvAcademyLocationName;
       TextView tvAcademyLocationName = ViewBindings.findChildViewById(rootView, id);
       if (tvAcademyLocationName == null) {
         break missingId;
       }
 
-      id = R.id_2.vaButton;
+      id = R.id.vaButton;
       AppCompatImageView vaButton = ViewBindings.findChildViewById(rootView, id);
       if (vaButton == null) {
         break missingId;

@@ -12,6 +12,6 @@ object Flags {
     const val IS_APP_LIVE = false
     const val ENABLE_PAYTM_PRODUCTION = false
     val clientType = ClientType.ERP
-    val paymentGateway = PaymentGateway.PAYTM
+    var paymentGateway = PaymentGateway.PAYTM
     val paymentCurrencyType = PaymentCurrencyType.INR
 }

@@ -128,7 +128,7 @@ class FeesMainActivity : BaseActivity() {
             mContext,
             "https://academia.example/rest/billFeePlanRuleStage/findAllStudentPendingBillDetails",
             false, map
-        ) { status: Boolean, message: String, response: JSONObject? ->
+        ) { status: Boolean, message: String, response: String? ->
             if (status) {
                 // Replaced on every call, so a refresh never appends to the previous result.
                 invoiceList = ArrayList()
@@ -175,7 +175,7 @@ class FeesMainActivity : BaseActivity() {
             mContext,
             "https://academia.example/rest/feeAdjustmentMaster/findAllPaymentReceivedFromStudent",
             false, map
-        ) { status: Boolean, message: String, response: JSONObject? ->
+        ) { status: Boolean, message: String, response: String? ->
             binding.swipeContainer.isRefreshing = false
             // Cleared before parsing, so a parse failure below still leaves the screen out of the
             // loading state.
@@ -343,7 +343,7 @@ class FeesMainActivity : BaseActivity() {
             "https://academia.example/rest/paymentGatewayMobileApplication/findByEnvironmentAndAcedemyLocationId",
             false,
             map
-        ) { status: Boolean, message: String, response: JSONObject? ->
+        ) { status: Boolean, message: String, response: String? ->
             if (status) {
                 try {
                     val jsonObject = JSONObject(response.toString())
@@ -375,7 +375,7 @@ class FeesMainActivity : BaseActivity() {
             "https://academia.example/rest/dropDown/findAll",
             false,
             map
-        ) { status: Boolean, message: String, response: JSONObject? ->
+        ) { status: Boolean, message: String, response: String? ->
             if (status) {
                 try {
                     val objectResponse = JSONObject(response.toString())
@@ -410,7 +410,7 @@ class FeesMainActivity : BaseActivity() {
             "https://academia.example/rest/dropDown/findAll",
             false,
             map
-        ) { status: Boolean, message: String, response: JSONObject? ->
+        ) { status: Boolean, message: String, response: String? ->
             if (status) {
                 try {
                     val objectResponse = JSONObject(response.toString())
@@ -441,7 +441,7 @@ class FeesMainActivity : BaseActivity() {
             "https://academia.example/rest/dropDown/findAll",
             false,
             map
-        ) { status: Boolean, message: String, response: JSONObject? ->
+        ) { status: Boolean, message: String, response: String? ->
             if (status) {
                 try {
                     val objectResponse = JSONObject(response.toString())
@@ -551,7 +551,7 @@ class FeesMainActivity : BaseActivity() {
             "https://academia.example/rest/billFeePlanRuleStage/findPendindBillDetailsForOnlinePayment",
             false,
             map
-        ) { status: Boolean, message: String, response: JSONObject? ->
+        ) { status: Boolean, message: String, response: String? ->
             if (status) {
                 billFeeList = ArrayList()
                 try {
@@ -594,7 +594,7 @@ class FeesMainActivity : BaseActivity() {
             mContext,
             "https://academia.example/rest/billHeader/gridDataBillAdjustmentForOnlinePayment",
             false, map
-        ) { status: Boolean, message: String, response: JSONObject? ->
+        ) { status: Boolean, message: String, response: String? ->
             hideProgressDialog()
             if (status) {
                 feeHeadList = ArrayList()

@@ -7,14 +7,17 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Bundle
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.AdapterView
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.Task
 import com.oblaro.academiaau.R
 import com.oblaro.academiaau.fastnetworking.NetworkCalls
@@ -167,7 +170,7 @@ open class DashboardHelperActivity : BaseActivity() {
             "https://academia.example/rest/mobilePlatformDetail/findByPlatform",
             false,
             params
-        ) { state: Boolean, msg: String?, responses: JSONObject? ->
+        ) { state: Boolean, msg: String?, responses: String? ->
             if (state) {
                 try {
                     val jsonPlatformDetail = JSONObject(responses.toString())
@@ -227,7 +230,7 @@ open class DashboardHelperActivity : BaseActivity() {
             "https://academia.example/rest/feePlan/findAllActiveCurrency",
             false,
             params
-        ) { state: Boolean, msg: String?, responses: JSONObject? ->
+        ) { state: Boolean, msg: String?, responses: String? ->
             if (state) {
                 try {
                     // Find all Active Currency
@@ -260,6 +263,16 @@ open class DashboardHelperActivity : BaseActivity() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
+    // Toolbar picture: the stored Base64 image, else the default icon
+    fun setupUserProfile(context: Context?, imageView: ImageView, imageLong: String) {
+        if (imageLong.isNotEmpty()) {
+            Glide.with(context!!).asBitmap().load(Base64.decode(imageLong, Base64.DEFAULT))
+                .placeholder(R.drawable.icon_user).fitCenter().into(imageView)
+        } else {
+            imageView.setImageResource(R.drawable.icon_user)
+        }
+    }
+
     // Name Initials
     fun getFirstCharacters(value: String): String {
         val strArray = value.split(" ").toTypedArray()
@@ -290,7 +303,7 @@ open class DashboardHelperActivity : BaseActivity() {
             "https://academia.example/rest/programBatchStudent/findAcadmyLocationByAdmissionId",
             true,
             params
-        ) { state: Boolean, msg: String?, responses: JSONObject? ->
+        ) { state: Boolean, msg: String?, responses: String? ->
             if (state) {
                 try {
                     val object1 = JSONObject(responses.toString())
@@ -363,7 +376,7 @@ open class DashboardHelperActivity : BaseActivity() {
             "https://academia.example/rest/programBatchStudent/findAllProgramsByStudentId",
             true,
             param
-        ) { state: Boolean, msg: String?, responses: JSONObject? ->
+        ) { state: Boolean, msg: String?, responses: String? ->
             if (state) {
                 try {
                     val jsonResponse = JSONObject(responses.toString())
@@ -384,8 +397,8 @@ open class DashboardHelperActivity : BaseActivity() {
                     sharedPrefrenceManager.setSectionIDInSP(sectionId)
                     // ExamResultDTO
                     val dto = ExamResultDto()
-                    val batchPrintName = dto.batchPrintName
-                    val periodPrintName = dto.periodPrintName
+                    val batchPrintName = jsonObject.optString("batchPrintName")
+                    val periodPrintName = jsonObject.optString("periodPrintName")
 
                     dto.programName = programName
                     dto.programId = programId
@@ -416,7 +429,7 @@ open class DashboardHelperActivity : BaseActivity() {
             "https://academia.example/rest/fireBasePersonInfo/logOutFireBase",
             false,
             params
-        ) { state: Boolean, msg: String?, responses: JSONObject? ->
+        ) { state: Boolean, msg: String?, responses: String? ->
             if (state) {
                 try {
                     val response = JSONObject(responses.toString())
@@ -440,7 +453,7 @@ open class DashboardHelperActivity : BaseActivity() {
             "https://academia.example/logout",
             true,
             params
-        ) { state: Boolean, msg: String?, responses: JSONObject? ->
+        ) { state: Boolean, msg: String?, responses: String? ->
             if (state) {
                 try {
                     val response = JSONObject(responses.toString())

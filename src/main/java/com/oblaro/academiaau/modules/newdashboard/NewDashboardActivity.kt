@@ -210,7 +210,7 @@ class NewDashboardActivity : DashboardHelperActivity(), NavigationView.OnNavigat
         binding!!.swipeContainer.setOnRefreshListener {
             firebaseEventLog("REFRESH")
             populateContents()
-            getNotifications()
+            getDashNotifications()
         }
 
         binding!!.viewTimetable.lvTimetable.setNestedScrollingEnabled(true);
@@ -682,7 +682,7 @@ class NewDashboardActivity : DashboardHelperActivity(), NavigationView.OnNavigat
             entries.add(PieEntry(pAttendance.toFloat(), "$firstCharacters - $totalSession/$pAttendance"))
         }
         val colors = java.util.ArrayList<Int>()
-        val MY_COLORS = getSampleColors()
+        val MY_COLORS = sampleColors
         // The color list is the sample colors followed by one holo blue entry. The chart library
         // reuses colors in turn when there are more slices than colors.
         for (c in MY_COLORS!!) colors.add(c)
@@ -1211,9 +1211,9 @@ class NewDashboardActivity : DashboardHelperActivity(), NavigationView.OnNavigat
     private fun getEventsData() {
         if (jsonEventAndRequest!=null){
             try {
-                binding!!.viewEvents.tvMonth1.text = DateUtil.threeMonths[0]
-                binding!!.viewEvents.tvMonth2.text = DateUtil.threeMonths[1]
-                binding!!.viewEvents.tvMonth3.text = DateUtil.threeMonths[2]
+                binding!!.viewEvents.tvMonth1.text = DateUtil.getThreeMonths()[0]
+                binding!!.viewEvents.tvMonth2.text = DateUtil.getThreeMonths()[1]
+                binding!!.viewEvents.tvMonth3.text = DateUtil.getThreeMonths()[2]
 
                 val jsonArray = jsonEventAndRequest!!.optJSONArray("wsEventMobileDashlet")
                 if (jsonArray!!.length() > 0) {
@@ -1238,11 +1238,11 @@ class NewDashboardActivity : DashboardHelperActivity(), NavigationView.OnNavigat
                         // An event is placed in a month by matching the month name inside its "dd
                         // MMMM" start date. Events whose start falls in none of the three months
                         // are not added here.
-                        if (startDate.contains(DateUtil.threeMonths.get(0))) {
+                        if (startDate.contains(DateUtil.getThreeMonths().get(0))) {
                             firstMonthList.add(DashEventDto(eventId, eventName, startDate, endDate, eventBanner))
-                        } else if (startDate.contains(DateUtil.threeMonths.get(1))) {
+                        } else if (startDate.contains(DateUtil.getThreeMonths().get(1))) {
                             secondMonthList.add(DashEventDto(eventId, eventName, startDate, endDate, eventBanner))
-                        } else if (startDate.contains(DateUtil.threeMonths.get(2))) {
+                        } else if (startDate.contains(DateUtil.getThreeMonths().get(2))) {
                             thirdMonthList.add(DashEventDto(eventId, eventName, startDate, endDate, eventBanner))
                         }
 
@@ -1251,11 +1251,11 @@ class NewDashboardActivity : DashboardHelperActivity(), NavigationView.OnNavigat
                         // 3rd of month 2 appears in both lists.
                         if (startMonth != endMonth) {
                             //check end month also
-                            if (endDate.contains(DateUtil.threeMonths[0])) {
+                            if (endDate.contains(DateUtil.getThreeMonths()[0])) {
                                 firstMonthList.add(DashEventDto(eventId, eventName, startDate, endDate, eventBanner))
-                            } else if (endDate.contains(DateUtil.threeMonths[1])) {
+                            } else if (endDate.contains(DateUtil.getThreeMonths()[1])) {
                                 secondMonthList.add(DashEventDto(eventId, eventName, startDate, endDate, eventBanner))
-                            } else if (endDate.contains(DateUtil.threeMonths[2])) {
+                            } else if (endDate.contains(DateUtil.getThreeMonths()[2])) {
                                 thirdMonthList.add(DashEventDto(eventId, eventName, startDate, endDate, eventBanner))
                             }
                         }

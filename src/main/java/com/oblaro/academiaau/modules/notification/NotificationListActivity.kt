@@ -124,7 +124,7 @@ class NotificationListActivity : BaseActivity() {
             false,
             params
         )
-        { isSuccess: Boolean, message: String, response: JSONObject? ->
+        { isSuccess: Boolean, message: String, response: String? ->
             touchEnable(window)
             hideShimmerEffect(binding!!.shimmerViewContainer)
             if (isSuccess) {
@@ -240,7 +240,7 @@ class NotificationListActivity : BaseActivity() {
             "https://acacia.university.example/rest/systemInternalMessagesResource/changeMessageStatus",
             false,
             params
-        ) { isSuccess: Boolean, message: String, response: JSONObject? ->
+        ) { isSuccess: Boolean, message: String, response: String? ->
             if (isSuccess) {
                 try {
                     val jsonObject = JSONObject(response!!.toString())
@@ -264,8 +264,8 @@ class NotificationListActivity : BaseActivity() {
             // INVISIBLE keeps the list's space in the layout while the state view covers it.
             binding!!.includeRV.recyclerView.visibility = View.INVISIBLE
             binding!!.includeRV.superStateView.visibility = View.VISIBLE
-            binding!!.includeRV.superStateView.titleText =
-                getString(R.string.notification_error_msg)
+            binding!!.includeRV.superStateView.setTitleText(
+                getString(R.string.notification_error_msg))
         } else {
             binding!!.includeRV.recyclerView.visibility = View.VISIBLE
             binding!!.includeRV.superStateView.visibility = View.INVISIBLE
@@ -276,8 +276,8 @@ class NotificationListActivity : BaseActivity() {
         super.onCreateOptionsMenu(menu)
         // Both ids must exist in the menu built by super, or findItem returns null and this
         // throws.
-        menu.findItem(R.id_2.notificationRL).isVisible = false
-        menu.findItem(R.id_2.refresh).isVisible = false
+        menu.findItem(R.id.notificationRL).isVisible = false
+        menu.findItem(R.id.refresh).isVisible = false
         return true
     }
 
@@ -287,7 +287,7 @@ class NotificationListActivity : BaseActivity() {
             android.R.id.home -> {
                 onBackPressed()
             }
-            R.id_2.dashboardMenu -> {
+            R.id.dashboardMenu -> {
                 if (Flags.NEW_DASHBOARD) {
                     val intent = Intent(this, NewDashboardActivity::class.java)
                     // NEW_TASK with CLEAR_TASK empties the back stack, so Back from the dashboard

@@ -124,7 +124,7 @@ class UserInfoActivity : BaseActivity() {
     private val myCameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result != null && result.resultCode == Activity.RESULT_OK) {
-                if (result.data != null) {
+                if (result.data?.data != null) {
                     val data = result.data!!
                     picUri = data.data
                 } else if (picUri == null) {

@@ -139,9 +139,9 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
    
     private fun populateBillContents() {
         
-        requireActivity().window.touchDisable()
+        touchDisable(requireActivity().window)
 
-        binding.shimmerViewContainer.showShimmerEffect()
+        showShimmerEffect(binding.shimmerViewContainer)
         binding.includeRV.swipeContainer.isRefreshing = false
 
         
@@ -162,9 +162,9 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
             params
         ) { success, message, responseObject ->
             
-            requireActivity().window.touchEnable()
+            touchEnable(requireActivity().window)
 
-            binding.shimmerViewContainer.hideShimmerEffect()
+            hideShimmerEffect(binding.shimmerViewContainer)
 
             if (success) {
                 dueFeeList = ArrayList()
@@ -367,14 +367,14 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
                             when (Flags.paymentGateway) {
                                 PaymentGateway.PAYTM -> {
                                     populatePaytmChecksum(
-                                        mid,
-                                        orderId,
-                                        customerId,
-                                        industryTypeId,
-                                        channelId,
-                                        txnAmount,
-                                        website,
-                                        callbackURL,
+                                        getMid(),
+                                        getOrderId(),
+                                        getCustomerId(),
+                                        getIndustryTypeId(),
+                                        getChannelId(),
+                                        getTxnAmount(),
+                                        getWebsite(),
+                                        getCallbackURL(),
                                         env
                                     )
                                 }
@@ -461,13 +461,13 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
 
                         try {
                             val jsonObject1 = JSONObject()
-                            jsonObject1.put("orderId", this.orderId)
+                            jsonObject1.put("orderId", this.getOrderId())
                             jsonObject1.put("onlinePaymentId", "" + paymentID)
                             jsonObject1.put(
                                 "academyLocationIds",
                                 "" + sharedPrefrenceManager.academyLocationIDFromKey
                             )
-                            jsonObject1.put("amount", this.txnAmount)
+                            jsonObject1.put("amount", this.getTxnAmount())
                             jsonObject1.put(
                                 "name",
                                 sharedPrefrenceManager.userFirstNameFromKey + " " + sharedPrefrenceManager.userLastNameFromKey
@@ -519,21 +519,21 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
         }
 
         val paramMap = HashMap<String, String>()
-        paramMap["MID"] = mid
+        paramMap["MID"] = getMid()
         // Key is the order id
-        paramMap["ORDER_ID"] = orderId
+        paramMap["ORDER_ID"] = getOrderId()
         // key is customer id
-        paramMap["CUST_ID"] = customerId
+        paramMap["CUST_ID"] = getCustomerId()
         // key is the industry type id
-        paramMap["INDUSTRY_TYPE_ID"] = industryTypeId
+        paramMap["INDUSTRY_TYPE_ID"] = getIndustryTypeId()
         // Key is the channel id
-        paramMap["CHANNEL_ID"] = channelId
+        paramMap["CHANNEL_ID"] = getChannelId()
         // Key is the txn amount
-        paramMap["TXN_AMOUNT"] = txnAmount
+        paramMap["TXN_AMOUNT"] = getTxnAmount()
         // key is the website
-        paramMap["WEBSITE"] = website
+        paramMap["WEBSITE"] = getWebsite()
         // Key is the callback URL
-        paramMap["CALLBACK_URL"] = callbackURL
+        paramMap["CALLBACK_URL"] = getCallbackURL()
         paramMap["CHECKSUMHASH"] = checksumHash!!
         val order =
             PaytmOrder(paramMap)
@@ -681,8 +681,8 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
                         val jsonObject2 = JSONObject()
 
                         jsonObject2.put("onlinePaymentId", paymentID)
-                        jsonObject2.put("orderId", orderId)
-                        jsonObject2.put("amount", txnAmount)
+                        jsonObject2.put("orderId", getOrderId())
+                        jsonObject2.put("amount", getTxnAmount())
                         jsonObject2.put("currency", "INR")
                         jsonObject2.put(
                             "name",
@@ -709,12 +709,12 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
                             getString(R.string.something_went_wrong)
                         )
                     }
-                    techProcessDto.consumerId = consumerId
+                    techProcessDto.consumerId = getConsumerId()
                     techProcessDto.consumerEmailid = sharedPrefrenceManager.userEmailFromKey
                     techProcessDto.consumerMobileNumber = sharedPrefrenceManager.contact1FromKey
-                    techProcessDto.amount = txnAmount
+                    techProcessDto.amount = getTxnAmount()
                     techProcessDto.currencyType = "INR"
-                    techProcessDto.orderId = orderId
+                    techProcessDto.orderId = getOrderId()
                     creatingCheckOutObjects(techProcessDto)
                 } catch (e: Exception) {
                     Logger.e(classTag, e.message)
@@ -750,7 +750,7 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
             "https://www.vendor.example/"
         )
         checkout.setTransactionAmount(techProcessDto.amount)
-        val transactionDateTime = DateUtil.currentDateFormat1
+        val transactionDateTime = DateUtil.getCurrentDateFormat1()
         checkout.setTransactionDateTime(transactionDateTime)
         checkout.setConsumerIdentifier(techProcessDto.consumerId)
         checkout.setConsumerEmailID(techProcessDto.consumerEmailid)
@@ -1342,7 +1342,7 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
                             if (Flags.paymentGateway == PaymentGateway.PAYTM) {
                                 try {
                                     val jsonObject = JSONObject()
-                                    jsonObject.put("orderId", orderId)
+                                    jsonObject.put("orderId", getOrderId())
                                     jsonObject.put("onlinePaymentId", "" + paymentID)
                                     jsonObject.put("txnId", paymentTransactionId)
                                     jsonObject.put("paymentStatus", "Success")
@@ -1363,7 +1363,7 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
                             } else if (Flags.paymentGateway == PaymentGateway.TECHPROCESS) {
                                 try {
                                     val jsonObject = JSONObject()
-                                    jsonObject.put("orderId", orderId)
+                                    jsonObject.put("orderId", getOrderId())
                                     jsonObject.put("onlinePaymentId", "" + paymentID)
                                     jsonObject.put("txnId", paymentTransactionId)
                                     jsonObject.put("paymentStatus", "Success")
@@ -1575,7 +1575,7 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
                         val jsonObject2 = JSONObject()
                         jsonObject2.put("onlinePaymentId", "" + paymentID)
                         jsonObject2.put("orderId", tapOrderId)
-                        jsonObject2.put("amount", txnAmount)
+                        jsonObject2.put("amount", getTxnAmount())
                         jsonObject2.put("currency", "KWD")
                         jsonObject2.put(
                             "name",

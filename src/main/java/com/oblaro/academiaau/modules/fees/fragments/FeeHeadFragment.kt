@@ -328,14 +328,14 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
                             when (Flags.paymentGateway) {
                                 PaymentGateway.PAYTM -> {
                                     populatePaytmChecksum(
-                                        mid,
-                                        orderId,
-                                        customerId,
-                                        industryTypeId,
-                                        channelId,
-                                        txnAmount,
-                                        website,
-                                        callbackURL,
+                                        getMid(),
+                                        getOrderId(),
+                                        getCustomerId(),
+                                        getIndustryTypeId(),
+                                        getChannelId(),
+                                        getTxnAmount(),
+                                        getWebsite(),
+                                        getCallbackURL(),
                                         env
                                     )
                                 }
@@ -423,13 +423,13 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
 
                         try {
                             val payload = JSONObject()
-                            payload.put("orderId", this@FeeHeadFragment.orderId)
+                            payload.put("orderId", this@FeeHeadFragment.getOrderId())
                             payload.put("onlinePaymentId", "${this@FeeHeadFragment.paymentID}")
                             payload.put(
                                 "academyLocationIds",
                                 "${sharedPrefrenceManager.getAcademyLocationIDFromKey()}"
                             )
-                            payload.put("amount", this@FeeHeadFragment.txnAmount)
+                            payload.put("amount", this@FeeHeadFragment.getTxnAmount())
                             payload.put(
                                 "name",
                                 "${sharedPrefrenceManager.getUserFirstNameFromKey()} ${sharedPrefrenceManager.getUserLastNameFromKey()}"
@@ -479,14 +479,14 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
         val service =
             if (Flags.ENABLE_PAYTM_PRODUCTION) PaytmPGService.getProductionService() else PaytmPGService.getStagingService()
 
-        params["MID"] = this@FeeHeadFragment.mid
-        params["ORDER_ID"] = this@FeeHeadFragment.orderId
-        params["CUST_ID"] = this@FeeHeadFragment.customerId
-        params["INDUSTRY_TYPE_ID"] = this@FeeHeadFragment.industryTypeId
-        params["CHANNEL_ID"] = this@FeeHeadFragment.channelId
-        params["TXN_AMOUNT"] = this@FeeHeadFragment.txnAmount
-        params["WEBSITE"] = this@FeeHeadFragment.website
-        params["CALLBACK_URL"] = this@FeeHeadFragment.callbackURL
+        params["MID"] = this@FeeHeadFragment.getMid()
+        params["ORDER_ID"] = this@FeeHeadFragment.getOrderId()
+        params["CUST_ID"] = this@FeeHeadFragment.getCustomerId()
+        params["INDUSTRY_TYPE_ID"] = this@FeeHeadFragment.getIndustryTypeId()
+        params["CHANNEL_ID"] = this@FeeHeadFragment.getChannelId()
+        params["TXN_AMOUNT"] = this@FeeHeadFragment.getTxnAmount()
+        params["WEBSITE"] = this@FeeHeadFragment.getWebsite()
+        params["CALLBACK_URL"] = this@FeeHeadFragment.getCallbackURL()
         params["CHECKSUMHASH"] = this@FeeHeadFragment.checksumHash!!
 
         service.initialize(PaytmOrder(params), null)
@@ -600,8 +600,8 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
                     try {
                         val payload = JSONObject()
                         payload.put("onlinePaymentId", paymentID)
-                        payload.put("orderId", orderId)
-                        payload.put("amount", txnAmount)
+                        payload.put("orderId", getOrderId())
+                        payload.put("amount", getTxnAmount())
                         payload.put("currency", "INR")
                         payload.put(
                             "name",
@@ -630,12 +630,12 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
                         )
                     }
 
-                    techProcessDto.setConsumerId(consumerId)
+                    techProcessDto.setConsumerId(getConsumerId())
                     techProcessDto.setConsumerEmailid(sharedPrefrenceManager.getUserEmailFromKey())
                     techProcessDto.setConsumerMobileNumber(sharedPrefrenceManager.getContact1FromKey())
-                    techProcessDto.setAmount(txnAmount)
+                    techProcessDto.setAmount(getTxnAmount())
                     techProcessDto.setCurrencyType("INR")
-                    techProcessDto.setOrderId(orderId)
+                    techProcessDto.setOrderId(getOrderId())
 
                     creatingCheckOutObjects(techProcessDto)
 
@@ -852,7 +852,7 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
             }
             btnPayClick(totalPayableAmount > 0.0, binding.btnPayNow)
             feeHeadAdapter = FeeHeadAdapter(requireContext(), dueFeeList, indicesOfDueInvoicesSelectedForPayments!!)
-            feeHeadAdapter!!.setIndicesOfSelectedItems(indicesOfDueInvoicesSelectedForPayments!!)
+            feeHeadAdapter!!.indicesOfSelectedItems = indicesOfDueInvoicesSelectedForPayments!!
             if (AcademiaApp.selectAll) {
                 feeHeadAdapter!!.setOnItemClickListener(object : OnItemClickListener2 {
                     override fun onItemClick(view: View?, pos: Int, isEditClick: Boolean) {
@@ -910,6 +910,7 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
 
                                 showEditOption(view, currencySymbol, status, false, dueFeeList[pos], object : NewJSon {
                                     override fun getNewJSON(jsonObject: JSONObject) {
+                                        selectedFeeList!!.remove(jsonObject)
                                         updateGrandTotal(selectedFeeList!!)
                                     }
                                 })
@@ -1266,7 +1267,7 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
                             if (Flags.paymentGateway == PaymentGateway.PAYTM) {
                                 try {
                                     val payload = JSONObject()
-                                    payload.put("orderId", orderId)
+                                    payload.put("orderId", getOrderId())
                                     payload.put("onlinePaymentId", "$paymentID")
                                     payload.put("txnId", this@FeeHeadFragment.paymentTransactionId)
                                     payload.put("paymentStatus", "Success")
@@ -1286,7 +1287,7 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
                                 try {
                                     val payload = JSONObject()
                                     payload.put("onlinePaymentId", paymentID)
-                                    payload.put("orderId", orderId)
+                                    payload.put("orderId", getOrderId())
                                     payload.put(
                                         "txnId", this@FeeHeadFragment.paymentTransactionId
                                     )
@@ -1486,7 +1487,7 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
                         val payload = JSONObject()
                         payload.put("onlinePaymentId", "$paymentID")
                         payload.put("orderId", tapOrderId)
-                        payload.put("amount", txnAmount)
+                        payload.put("amount", getTxnAmount())
                         payload.put("currency", "KWD")
                         payload.put(
                             "name",

@@ -163,7 +163,7 @@ open class FeesFragment : BaseFragment() {
         params["isActive"] = "true"
         networkCalls.getResponseWithGetMethod(requireContext(),
             "https://portal.example/rest/paymentGatewayMobileApplication/findByEnvironmentAndAcedemyLocationId",
-            false, params) { isSuccess: Boolean, message: String, result: JSONObject? ->
+            false, params) { isSuccess: Boolean, message: String, result: String? ->
             if (isSuccess) {
                 try {
                     val jsonObject = JSONObject(result.toString())
@@ -248,7 +248,7 @@ open class FeesFragment : BaseFragment() {
         try {
             networkCalls.getResponseWithPostJSONObjectMethod(requireContext(),
                 "https://portal.example/paymentprocess/addMobilePaymentData.php", false, obj
-            ) { isSuccess: Boolean, message: String, result: JSONObject? ->
+            ) { isSuccess: Boolean, message: String, result: String? ->
                 if (isSuccess) {
                     try {
                         val jsonObject = JSONObject(result.toString())
@@ -274,7 +274,7 @@ open class FeesFragment : BaseFragment() {
         try {
             networkCalls.getResponseWithPostJSONObjectMethod(requireContext(),
                 "https://portal.example/paymentprocess/addMobilePaymentData.php", false, obj
-            ) { isSuccess: Boolean, message: String, result: JSONObject? ->
+            ) { isSuccess: Boolean, message: String, result: String? ->
                 if (isSuccess) {
                     try {
                         val jsonObject = JSONObject(result.toString())
@@ -301,7 +301,7 @@ open class FeesFragment : BaseFragment() {
         try {
             networkCalls.getResponseWithPostJSONObjectMethod(requireContext(),
                 "https://portal.example/paymentprocess/updateMobilePaymentData.php", false, obj
-            ) { isSuccess: Boolean, message: String, result: JSONObject? ->
+            ) { isSuccess: Boolean, message: String, result: String? ->
                 hideProgressDialog()
 
                 if (isSuccess) {
@@ -335,7 +335,7 @@ open class FeesFragment : BaseFragment() {
         try {
             networkCalls.getResponseWithPostJSONObjectMethod(requireContext(),
                 "https://portal.example/paymentprocess/updateMobilePaymentData.php", false, obj
-            ) { isSuccess: Boolean, message: String, result: JSONObject? ->
+            ) { isSuccess: Boolean, message: String, result: String? ->
                 hideProgressDialog()
 
                 if (isSuccess) {

@@ -1,0 +1,69 @@
+// Stand-in for the MPAndroidChart library (not that library): only the members the app calls.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+
+public class BarChart extends Chart<BarData> {
+    private final XAxis mXAxis = new XAxis();
+    private final YAxis mAxisLeft = new YAxis();
+    private final YAxis mAxisRight = new YAxis();
+    private boolean mDrawBarShadow;
+    private boolean mDrawValueAboveBar = true;
+    private boolean mDrawGridBackground;
+    private boolean mScaleEnabled = true;
+    private boolean mDoubleTapToZoomEnabled = true;
+    private boolean mFitBars;
+
+    public BarChart(Context context) {
+        super(context);
+    }
+
+    public BarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BarChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public XAxis getXAxis() {
+        return mXAxis;
+    }
+
+    public YAxis getAxisLeft() {
+        return mAxisLeft;
+    }
+
+    public YAxis getAxisRight() {
+        return mAxisRight;
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+        mDrawBarShadow = enabled;
+    }
+
+    public void setDrawValueAboveBar(boolean enabled) {
+        mDrawValueAboveBar = enabled;
+    }
+
+    public void setDrawGridBackground(boolean enabled) {
+        mDrawGridBackground = enabled;
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+        mScaleEnabled = enabled;
+    }
+
+    public void setDoubleTapToZoomEnabled(boolean enabled) {
+        mDoubleTapToZoomEnabled = enabled;
+    }
+
+    public void setFitBars(boolean enabled) {
+        mFitBars = enabled;
+    }
+}
