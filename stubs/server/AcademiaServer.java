@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -160,6 +161,8 @@ public class AcademiaServer {
                 return json(200, map("response", firebaseInfos.remove(toLong(params.get("id"))) != null));
             case "/rest/systemInternalMessagesResource/findUnreadMessageCount":
                 return unreadCount(params.get("userId"));
+            case "/rest/evaluationGroupHallTicket/getStudentMyDocumentsDashlet":
+                return documentsBetween(answer(path, params), params.get("startDate"), params.get("endDate"));
             default:
         }
         Object routes = load("routes.json");
@@ -321,6 +324,21 @@ public class AcademiaServer {
         return json(200, map("success", true, "path", "/" + path));
     }
 
+    /** Keeps the documents published (publishedDaysAgo days before today) from startDate to endDate (yyyy-MM-dd). */
+    private static Reply documentsBetween(Object answer, String startDate, String endDate) {
+        if (!(answer instanceof Map)) {
+            return error(404, "not_found", "No documents");
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Object row : list(obj(answer).get("whatever"))) {
+            String day = LocalDate.now().minusDays(toLong(obj(row).get("publishedDaysAgo"))).toString();
+            if (startDate != null && endDate != null && day.compareTo(startDate) >= 0 && day.compareTo(endDate) <= 0) {
+                rows.add(row);
+            }
+        }
+        return json(200, map("whatever", rows));
+    }
+
     private static String base64File(String relative) throws IOException {
         relative = relative.startsWith("/") ? relative.substring(1) : relative;
         if (images.containsKey(relative) && !removed.contains(relative)) {
@@ -356,6 +374,9 @@ public class AcademiaServer {
                 return error(404, "not_found", "No list for " + path);
             }
             Map<String, Object> item = new LinkedHashMap<>(body instanceof Map ? obj(body) : params);
+            if (rule.get("set") != null) {
+                item.putAll(obj(rule.get("set")));
+            }
             item.putIfAbsent("id", list(items).stream().mapToLong(o -> toLong(obj(o).get("id"))).max().orElse(0) + 1);
             ((List<Object>) items).add(item);
             return rule.containsKey("answer") ? reply(rule.get("answer")) : json(200, item);

@@ -87,7 +87,7 @@ object ProjectUtils {
         DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.ENGLISH)).format(amount)
 
     @JvmStatic
-    fun getStringWithComma(list: ArrayList<String>): String = list.joinToString(", ")
+    fun getStringWithComma(list: ArrayList<String>?): String = list.orEmpty().joinToString(", ")
 
     @JvmStatic
     fun getArrayListWithComma(list: ArrayList<String>): String = list.joinToString(",")

@@ -32,6 +32,7 @@ import com.oblaro.academiaau.modules.attendance.MultipleAttendanceMainActivity
 import com.oblaro.academiaau.modules.event.EventsActivity
 import com.oblaro.academiaau.modules.exam.ExamMainActivity
 import com.oblaro.academiaau.modules.fees.FeesMainActivity
+import com.oblaro.academiaau.modules.mycourses.MyCoursesListActivity
 import com.oblaro.academiaau.modules.myrequest.main.MyRequestMainActivity
 import com.oblaro.academiaau.modules.newdashboard.DashboardHelperActivity
 import com.oblaro.academiaau.modules.notification.NotificationListActivity
@@ -60,6 +61,7 @@ class DashboardActivity : DashboardHelperActivity(), NavigationView.OnNavigation
             ModuleTile(R.string.module_events, android.R.drawable.ic_menu_month, R.color.colorEvents, EventsActivity::class.java, 9034, 9053),
             ModuleTile(R.string.module_requests, android.R.drawable.ic_menu_send, R.color.colorMyRequest, MyRequestMainActivity::class.java, 9653, 9787),
             ModuleTile(R.string.module_assignments, android.R.drawable.ic_menu_edit, R.color.colorAssignment, AssignmentMainActivity::class.java, 9029, 9048),
+            ModuleTile(R.string.module_my_courses, android.R.drawable.ic_menu_agenda, R.color.colorMyCourse, MyCoursesListActivity::class.java),
             ModuleTile(R.string.module_profile, android.R.drawable.ic_menu_myplaces, R.color.colorServices, UserInfoActivity::class.java),
             ModuleTile(R.string.module_notifications, android.R.drawable.ic_popup_reminder, R.color.colorNotification, NotificationListActivity::class.java)
         )

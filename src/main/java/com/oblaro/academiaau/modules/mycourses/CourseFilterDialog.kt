@@ -146,7 +146,7 @@ class CourseFilterDialog : Activity(), View.OnClickListener {
             "https://academia.example/rest/programBatchStudent/getStudentProgramBatchPeriodSection",
             false,
             map
-        ) { success: Boolean, message: String?, result: JSONObject? ->
+        ) { success: Boolean, message: String?, result: String? ->
             if (success) {
                 try {
                     val json = JSONObject(result.toString())
@@ -276,7 +276,7 @@ class CourseFilterDialog : Activity(), View.OnClickListener {
             "https://academia.example/rest/programBatchStudent/getStudentProgramBatchPeriodSection",
             false,
             map
-        ) { success: Boolean, message: String?, result: JSONObject? ->
+        ) { success: Boolean, message: String?, result: String? ->
             ProjectUtils.enableButton(binding.btnApply, true)
             if (success) {
                 try {
@@ -390,7 +390,7 @@ class CourseFilterDialog : Activity(), View.OnClickListener {
             "https://academia.example/rest/programBatchStudent/getStudentProgramBatchPeriodSection",
             false,
             map
-        ) { success: Boolean, message: String?, result: JSONObject? ->
+        ) { success: Boolean, message: String?, result: String? ->
             ProjectUtils.enableButton(binding.btnApply, true)
             if (success) {
                 try {

@@ -75,10 +75,9 @@ class TransferExecutionActivity : BaseActivity() {
         binding.tvClosureRemark1.text = translationManager.closureRemarkKey
 
         binding.tvUserName.text = (mContext.getString(R.string.user_name)) + " : " + approverName
-        if (executionDate != null) {
-            // The execution date arrives as numeric text and is parsed to a Long before DateUtil
-            // formats it.
-            val longDate = executionDate!!.toLong()
+        // The callers always send a String, "" or "null" when the request has no execution date.
+        val longDate = executionDate?.toLongOrNull()
+        if (longDate != null) {
             val academiaDateFormatFromLongDate = DateUtil.getAcademiaDateFormatFromLongDate(
                 longDate, mContext
             )

@@ -158,7 +158,7 @@ class ProgramTransferDetailsActivity : BaseActivity() {
             "https://campus.example/rest/serviceRequest/findStudentRequesterDetails",
             false,
             jsonObj
-        ) { isSuccess: Boolean, dataMsg: String, dataResult: JSONObject? ->
+        ) { isSuccess: Boolean, dataMsg: String, dataResult: String? ->
             if (isSuccess) {
                 try {
                     // Any failure here, including a null result, goes to populateData. There
@@ -191,7 +191,7 @@ class ProgramTransferDetailsActivity : BaseActivity() {
             "https://campus.example/rest/programTransferServiceRequest/findByRequestId",
             false,
             jsonObj
-        ) { isSuccess: Boolean, dataMsg: String, dataResult: JSONObject? ->
+        ) { isSuccess: Boolean, dataMsg: String, dataResult: String? ->
             if (isSuccess) {
                 try {
                     jsonReqBasicDetails = JSONObject(dataResult.toString())
@@ -233,7 +233,7 @@ class ProgramTransferDetailsActivity : BaseActivity() {
             "https://campus.example/rest/program/findAllProgramsByAcademyLocationId",
             false,
             jsonObj
-        ) { isSuccess: Boolean, dataMsg: String, dataResult: JSONObject? ->
+        ) { isSuccess: Boolean, dataMsg: String, dataResult: String? ->
             if (isSuccess) {
                 try {
                     val jsonObj = JSONObject(dataResult.toString())
@@ -279,7 +279,7 @@ class ProgramTransferDetailsActivity : BaseActivity() {
             "https://campus.example/rest/batch/findAllBatchByProgramId",
             false,
             jsonObj
-        ) { isSuccess: Boolean, dataMsg: String, dataResult: JSONObject? ->
+        ) { isSuccess: Boolean, dataMsg: String, dataResult: String? ->
             if (isSuccess) {
                 try {
                     val jsonObj = JSONObject(dataResult.toString())
@@ -318,7 +318,7 @@ class ProgramTransferDetailsActivity : BaseActivity() {
             "https://campus.example/rest/programBatchSeatConfiguration/findAllSeatTypeByBatchId",
             false,
             jsonObj
-        ) { isSuccess: Boolean, dataMsg: String, dataResult: JSONObject? ->
+        ) { isSuccess: Boolean, dataMsg: String, dataResult: String? ->
             if (isSuccess) {
                 try {
                     val jsonObj = JSONObject(dataResult.toString())
@@ -357,7 +357,7 @@ class ProgramTransferDetailsActivity : BaseActivity() {
             "https://campus.example/rest/programBatchPeriodConfiguration/findAllToPriodByBatchId",
             false,
             jsonObj
-        ) { isSuccess: Boolean, dataMsg: String, dataResult: JSONObject? ->
+        ) { isSuccess: Boolean, dataMsg: String, dataResult: String? ->
             if (isSuccess) {
                 try {
                     val jsonObj = JSONObject(dataResult.toString())
@@ -396,7 +396,7 @@ class ProgramTransferDetailsActivity : BaseActivity() {
             "https://campus.example/rest/serviceRequest/findMandatoryDocuments",
             false,
             jsonObj
-        ) { isSuccess: Boolean, dataMsg: String, dataResult: JSONObject? ->
+        ) { isSuccess: Boolean, dataMsg: String, dataResult: String? ->
             hideProgressDialog()
             if (isSuccess) {
                 try {

@@ -1,0 +1,400 @@
+package com.oblaro.academiaau.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.oblaro.academiaau.R;
+
+/** Binds program_transfer_details_activity, a program-transfer request. */
+public final class ProgramTransferDetailsActivityBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LayoutToolbarBinding includeTB;
+
+  @NonNull
+  public final TextView tvRequesterDetails;
+
+  @NonNull
+  public final RelativeLayout rlRequesterDetails;
+
+  @NonNull
+  public final TextView tvRequesterName;
+
+  @NonNull
+  public final TextView tvEnteredBy1;
+
+  @NonNull
+  public final TextView tvEnteredBy;
+
+  @NonNull
+  public final TextView tvRequestAssignedTo1;
+
+  @NonNull
+  public final TextView tvRequestAssignedTo;
+
+  @NonNull
+  public final TextView tvRequestDate1;
+
+  @NonNull
+  public final TextView tvRequestDate;
+
+  @NonNull
+  public final TextView tvRequestStatus;
+
+  @NonNull
+  public final TextView tvCount;
+
+  @NonNull
+  public final TextView tvRequestReason1;
+
+  @NonNull
+  public final TextView tvRequestReason;
+
+  @NonNull
+  public final TextView tvFromProgram1;
+
+  @NonNull
+  public final TextView tvFromProgram;
+
+  @NonNull
+  public final TextView tvToProgram1;
+
+  @NonNull
+  public final TextView tvToProgram;
+
+  @NonNull
+  public final TextView tvIntake1;
+
+  @NonNull
+  public final TextView tvIntake;
+
+  @NonNull
+  public final TextView tvSeatType1;
+
+  @NonNull
+  public final TextView tvSeatType;
+
+  @NonNull
+  public final TextView tvPeriod1;
+
+  @NonNull
+  public final TextView tvPeriod;
+
+  @NonNull
+  public final CardView cardComment;
+
+  @NonNull
+  public final TextView tvComment;
+
+  @NonNull
+  public final TextView tvWithdraw;
+
+  @NonNull
+  public final CardView cardMandatory;
+
+  @NonNull
+  public final TextView tvMandatory;
+
+  @NonNull
+  public final ListView lvMandatory;
+
+  @NonNull
+  public final CardView cardVoluntary;
+
+  @NonNull
+  public final TextView tvVoluntary;
+
+  @NonNull
+  public final ListView lvVoluntary;
+
+  @NonNull
+  public final RequestBottomBinding includeBottom;
+
+  private ProgramTransferDetailsActivityBinding(@NonNull LinearLayout rootView, @NonNull LayoutToolbarBinding includeTB, @NonNull TextView tvRequesterDetails, @NonNull RelativeLayout rlRequesterDetails, @NonNull TextView tvRequesterName, @NonNull TextView tvEnteredBy1, @NonNull TextView tvEnteredBy, @NonNull TextView tvRequestAssignedTo1, @NonNull TextView tvRequestAssignedTo, @NonNull TextView tvRequestDate1, @NonNull TextView tvRequestDate, @NonNull TextView tvRequestStatus, @NonNull TextView tvCount, @NonNull TextView tvRequestReason1, @NonNull TextView tvRequestReason, @NonNull TextView tvFromProgram1, @NonNull TextView tvFromProgram, @NonNull TextView tvToProgram1, @NonNull TextView tvToProgram, @NonNull TextView tvIntake1, @NonNull TextView tvIntake, @NonNull TextView tvSeatType1, @NonNull TextView tvSeatType, @NonNull TextView tvPeriod1, @NonNull TextView tvPeriod, @NonNull CardView cardComment, @NonNull TextView tvComment, @NonNull TextView tvWithdraw, @NonNull CardView cardMandatory, @NonNull TextView tvMandatory, @NonNull ListView lvMandatory, @NonNull CardView cardVoluntary, @NonNull TextView tvVoluntary, @NonNull ListView lvVoluntary, @NonNull RequestBottomBinding includeBottom) {
+    this.rootView = rootView;
+    this.includeTB = includeTB;
+    this.tvRequesterDetails = tvRequesterDetails;
+    this.rlRequesterDetails = rlRequesterDetails;
+    this.tvRequesterName = tvRequesterName;
+    this.tvEnteredBy1 = tvEnteredBy1;
+    this.tvEnteredBy = tvEnteredBy;
+    this.tvRequestAssignedTo1 = tvRequestAssignedTo1;
+    this.tvRequestAssignedTo = tvRequestAssignedTo;
+    this.tvRequestDate1 = tvRequestDate1;
+    this.tvRequestDate = tvRequestDate;
+    this.tvRequestStatus = tvRequestStatus;
+    this.tvCount = tvCount;
+    this.tvRequestReason1 = tvRequestReason1;
+    this.tvRequestReason = tvRequestReason;
+    this.tvFromProgram1 = tvFromProgram1;
+    this.tvFromProgram = tvFromProgram;
+    this.tvToProgram1 = tvToProgram1;
+    this.tvToProgram = tvToProgram;
+    this.tvIntake1 = tvIntake1;
+    this.tvIntake = tvIntake;
+    this.tvSeatType1 = tvSeatType1;
+    this.tvSeatType = tvSeatType;
+    this.tvPeriod1 = tvPeriod1;
+    this.tvPeriod = tvPeriod;
+    this.cardComment = cardComment;
+    this.tvComment = tvComment;
+    this.tvWithdraw = tvWithdraw;
+    this.cardMandatory = cardMandatory;
+    this.tvMandatory = tvMandatory;
+    this.lvMandatory = lvMandatory;
+    this.cardVoluntary = cardVoluntary;
+    this.tvVoluntary = tvVoluntary;
+    this.lvVoluntary = lvVoluntary;
+    this.includeBottom = includeBottom;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProgramTransferDetailsActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProgramTransferDetailsActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.program_transfer_details_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProgramTransferDetailsActivityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.includeTB;
+      View includeTB = ViewBindings.findChildViewById(rootView, id);
+      if (includeTB == null) {
+        break missingId;
+      }
+      LayoutToolbarBinding binding_includeTB = LayoutToolbarBinding.bind(includeTB);
+
+      id = R.id.tvRequesterDetails;
+      TextView tvRequesterDetails = ViewBindings.findChildViewById(rootView, id);
+      if (tvRequesterDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.rlRequesterDetails;
+      RelativeLayout rlRequesterDetails = ViewBindings.findChildViewById(rootView, id);
+      if (rlRequesterDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRequesterName;
+      TextView tvRequesterName = ViewBindings.findChildViewById(rootView, id);
+      if (tvRequesterName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEnteredBy1;
+      TextView tvEnteredBy1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvEnteredBy1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEnteredBy;
+      TextView tvEnteredBy = ViewBindings.findChildViewById(rootView, id);
+      if (tvEnteredBy == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRequestAssignedTo1;
+      TextView tvRequestAssignedTo1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvRequestAssignedTo1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRequestAssignedTo;
+      TextView tvRequestAssignedTo = ViewBindings.findChildViewById(rootView, id);
+      if (tvRequestAssignedTo == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRequestDate1;
+      TextView tvRequestDate1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvRequestDate1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRequestDate;
+      TextView tvRequestDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvRequestDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRequestStatus;
+      TextView tvRequestStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvRequestStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCount;
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRequestReason1;
+      TextView tvRequestReason1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvRequestReason1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRequestReason;
+      TextView tvRequestReason = ViewBindings.findChildViewById(rootView, id);
+      if (tvRequestReason == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFromProgram1;
+      TextView tvFromProgram1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvFromProgram1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFromProgram;
+      TextView tvFromProgram = ViewBindings.findChildViewById(rootView, id);
+      if (tvFromProgram == null) {
+        break missingId;
+      }
+
+      id = R.id.tvToProgram1;
+      TextView tvToProgram1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvToProgram1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvToProgram;
+      TextView tvToProgram = ViewBindings.findChildViewById(rootView, id);
+      if (tvToProgram == null) {
+        break missingId;
+      }
+
+      id = R.id.tvIntake1;
+      TextView tvIntake1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvIntake1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvIntake;
+      TextView tvIntake = ViewBindings.findChildViewById(rootView, id);
+      if (tvIntake == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSeatType1;
+      TextView tvSeatType1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeatType1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSeatType;
+      TextView tvSeatType = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeatType == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPeriod1;
+      TextView tvPeriod1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPeriod1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPeriod;
+      TextView tvPeriod = ViewBindings.findChildViewById(rootView, id);
+      if (tvPeriod == null) {
+        break missingId;
+      }
+
+      id = R.id.cardComment;
+      CardView cardComment = ViewBindings.findChildViewById(rootView, id);
+      if (cardComment == null) {
+        break missingId;
+      }
+
+      id = R.id.tvComment;
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
+      if (tvComment == null) {
+        break missingId;
+      }
+
+      id = R.id.tvWithdraw;
+      TextView tvWithdraw = ViewBindings.findChildViewById(rootView, id);
+      if (tvWithdraw == null) {
+        break missingId;
+      }
+
+      id = R.id.cardMandatory;
+      CardView cardMandatory = ViewBindings.findChildViewById(rootView, id);
+      if (cardMandatory == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMandatory;
+      TextView tvMandatory = ViewBindings.findChildViewById(rootView, id);
+      if (tvMandatory == null) {
+        break missingId;
+      }
+
+      id = R.id.lvMandatory;
+      ListView lvMandatory = ViewBindings.findChildViewById(rootView, id);
+      if (lvMandatory == null) {
+        break missingId;
+      }
+
+      id = R.id.cardVoluntary;
+      CardView cardVoluntary = ViewBindings.findChildViewById(rootView, id);
+      if (cardVoluntary == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVoluntary;
+      TextView tvVoluntary = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoluntary == null) {
+        break missingId;
+      }
+
+      id = R.id.lvVoluntary;
+      ListView lvVoluntary = ViewBindings.findChildViewById(rootView, id);
+      if (lvVoluntary == null) {
+        break missingId;
+      }
+
+      id = R.id.includeBottom;
+      View includeBottom = ViewBindings.findChildViewById(rootView, id);
+      if (includeBottom == null) {
+        break missingId;
+      }
+      RequestBottomBinding binding_includeBottom = RequestBottomBinding.bind(includeBottom);
+
+      return new ProgramTransferDetailsActivityBinding((LinearLayout) rootView, binding_includeTB, tvRequesterDetails, rlRequesterDetails, tvRequesterName, tvEnteredBy1, tvEnteredBy, tvRequestAssignedTo1, tvRequestAssignedTo, tvRequestDate1, tvRequestDate, tvRequestStatus, tvCount, tvRequestReason1, tvRequestReason, tvFromProgram1, tvFromProgram, tvToProgram1, tvToProgram, tvIntake1, tvIntake, tvSeatType1, tvSeatType, tvPeriod1, tvPeriod, cardComment, tvComment, tvWithdraw, cardMandatory, tvMandatory, lvMandatory, cardVoluntary, tvVoluntary, lvVoluntary, binding_includeBottom);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
