@@ -41,6 +41,8 @@ public class AcademiaServer {
 
     private static final String MESSAGES = "/rest/systemInternalMessagesResource/findAllByUserIdAndType";
 
+    private static final String ATTENDANCE = "/rest/studentAttendanceDashboardStudentWise/getStudentAttendanceStatusRecords";
+
     private static HttpServer server;
     private static Path data = Paths.get(System.getProperty("academia.server.data", "stubs/server/data"));
     private static final Map<String, Object> files = new ConcurrentHashMap<>();
@@ -161,6 +163,8 @@ public class AcademiaServer {
                 return json(200, map("response", firebaseInfos.remove(toLong(params.get("id"))) != null));
             case "/rest/systemInternalMessagesResource/findUnreadMessageCount":
                 return unreadCount(params.get("userId"));
+            case ATTENDANCE:
+                return attendanceRecords(params);
             case "/rest/evaluationGroupHallTicket/getStudentMyDocumentsDashlet":
                 return documentsBetween(answer(path, params), params.get("startDate"), params.get("endDate"));
             default:
@@ -337,6 +341,28 @@ public class AcademiaServer {
             }
         }
         return json(200, map("whatever", rows));
+    }
+
+    /** The attendance rows of the data file (chosen by the other parameters) whose attendanceDate lies in startDate..endDate (yyyy-M-d). */
+    private static Reply attendanceRecords(Map<String, String> params) {
+        Map<String, String> keys = new LinkedHashMap<>(params);
+        keys.keySet().removeAll(List.of("startDate", "endDate", "page", "start", "limit"));
+        Object answer = answer(ATTENDANCE, keys);
+        if (!(answer instanceof Map) || params.get("startDate") == null || params.get("endDate") == null) {
+            return error(404, "not_found", "No data for " + ATTENDANCE);
+        }
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("u-M-d");
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        long from = LocalDate.parse(params.get("startDate"), format).atStartOfDay(zone).toInstant().toEpochMilli();
+        long to = LocalDate.parse(params.get("endDate"), format).plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli();
+        List<Object> rows = new ArrayList<>();
+        for (Object row : list(obj(answer).get("rows"))) {
+            long at = toLong(write(obj(row).get("attendanceDate")));
+            if (at >= from && at < to) {
+                rows.add(row);
+            }
+        }
+        return json(200, map("rows", rows));
     }
 
     private static String base64File(String relative) throws IOException {

@@ -270,8 +270,8 @@ class AttendanceDetailsActivity : BaseActivity() {
         val absentPercent = ("" + absentTillDate).toFloat() * 100 / ("" + totalTillDate).toFloat()
         val formattedPresentPercent = String.format("%.1f", presentPercent)
         val formattedAbsentPercent = String.format("%.1f", absentPercent)
-        binding.tvPresentPercentage1.text = "$formattedPresentPercent%"
-        binding.tvAbsentPercentage1.text = "$formattedAbsentPercent%"
+        if (!formattedPresentPercent.equals("NaN", ignoreCase = true)) binding.tvPresentPercentage1.text = "$formattedPresentPercent%"
+        if (!formattedAbsentPercent.equals("NaN", ignoreCase = true)) binding.tvAbsentPercentage1.text = "$formattedAbsentPercent%"
         binding.pbPresent1.progress = presentPercent.toInt()
         binding.pbAbsent1.progress = absentPercent.toInt()
     }
@@ -510,6 +510,7 @@ class AttendanceDetailsActivity : BaseActivity() {
                     e.printStackTrace()
                 }
             } else {
+                hideProgressDialog()
                 ProjectUtils.showLog(TAG, response)
             }
         }
@@ -532,6 +533,7 @@ class AttendanceDetailsActivity : BaseActivity() {
             if (isSuccess) {
                 showFilteredData(responseResult)
             } else {
+                hideProgressDialog()
                 ProjectUtils.showLog(TAG, response)
             }
         }
@@ -554,6 +556,7 @@ class AttendanceDetailsActivity : BaseActivity() {
             if (isSuccess) {
                 showFilteredData(responseResult)
             } else {
+                hideProgressDialog()
                 ProjectUtils.showLog(TAG, response)
             }
         }
@@ -711,10 +714,11 @@ class AttendanceDetailsActivity : BaseActivity() {
 
     private fun setNextMonth() {
         // From the last month of the year, the calendar moves to the first month of the next year
-        // on day 1. Otherwise only MONTH is raised and the day of month is kept.
+        // on day 1. Otherwise MONTH is raised from day 1, so a 29th-31st cannot roll past a month.
         if (calMonth[Calendar.MONTH] == calMonth.getActualMaximum(Calendar.MONTH)) {
             calMonth[(calMonth[Calendar.YEAR] + 1), calMonth.getActualMinimum(Calendar.MONTH)] = 1
         } else {
+            calMonth[Calendar.DAY_OF_MONTH] = 1
             calMonth[Calendar.MONTH] = calMonth[Calendar.MONTH] + 1
         }
         // The header is updated by refreshCalendar right after this call. The new month's records
@@ -724,10 +728,11 @@ class AttendanceDetailsActivity : BaseActivity() {
 
     private fun setPreviousMonth() {
         // From the first month of the year, the calendar moves to the last month of the previous
-        // year on day 1. Otherwise only MONTH is lowered and the day of month is kept.
+        // year on day 1. Otherwise MONTH is lowered from day 1, so a 29th-31st cannot roll over.
         if (calMonth[Calendar.MONTH] == calMonth.getActualMinimum(Calendar.MONTH)) {
             calMonth[(calMonth[Calendar.YEAR] - 1), calMonth.getActualMaximum(Calendar.MONTH)] = 1
         } else {
+            calMonth[Calendar.DAY_OF_MONTH] = 1
             calMonth[Calendar.MONTH] = calMonth[Calendar.MONTH] - 1
         }
         monthAttendanceMethod(calMonth)

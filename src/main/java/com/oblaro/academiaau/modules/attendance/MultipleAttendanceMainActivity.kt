@@ -1,6 +1,6 @@
 package com.oblaro.academiaau.modules.attendance
 
-import com.oblaro.academiaau.R
-import com.oblaro.academiaau.modules.dashboard.ModuleScreenActivity
-
-class MultipleAttendanceMainActivity : ModuleScreenActivity(R.string.module_attendance, R.color.colorAttendance)
+/** The attendance list for a student with several attendance types: each row also names its type. */
+class MultipleAttendanceMainActivity : AttendanceMainActivity() {
+    override val showsType = true
+}

@@ -26,6 +26,7 @@ import com.oblaro.academiaau.databinding.DashboardActivityStudentBinding
 import com.oblaro.academiaau.databinding.DashboardModuleItemBinding
 import com.oblaro.academiaau.databinding.DashboardShimmerBinding
 import com.oblaro.academiaau.fastnetworking.NetworkCalls
+import com.oblaro.academiaau.modules.academiadrive.AcademiaDriveActivity
 import com.oblaro.academiaau.modules.assignments.AssignmentMainActivity
 import com.oblaro.academiaau.modules.attendance.AttendanceMainActivity
 import com.oblaro.academiaau.modules.attendance.MultipleAttendanceMainActivity
@@ -36,6 +37,8 @@ import com.oblaro.academiaau.modules.mycourses.MyCoursesListActivity
 import com.oblaro.academiaau.modules.myrequest.main.MyRequestMainActivity
 import com.oblaro.academiaau.modules.newdashboard.DashboardHelperActivity
 import com.oblaro.academiaau.modules.notification.NotificationListActivity
+import com.oblaro.academiaau.modules.serviceandcommunities.groups.mycommunities.MyCommunitiesActivity
+import com.oblaro.academiaau.modules.serviceandcommunities.services.hosteldetails.HostelAllotmentActivity
 import com.oblaro.academiaau.modules.timetable.TimeTableViewTypeActivity
 import com.oblaro.academiaau.modules.userprofile.UserInfoActivity
 import com.oblaro.academiaau.utils.Flags
@@ -63,6 +66,9 @@ class DashboardActivity : DashboardHelperActivity(), NavigationView.OnNavigation
             ModuleTile(R.string.module_assignments, android.R.drawable.ic_menu_edit, R.color.colorAssignment, AssignmentMainActivity::class.java, 9029, 9048),
             ModuleTile(R.string.module_my_courses, android.R.drawable.ic_menu_agenda, R.color.colorMyCourse, MyCoursesListActivity::class.java),
             ModuleTile(R.string.module_profile, android.R.drawable.ic_menu_myplaces, R.color.colorServices, UserInfoActivity::class.java),
+            ModuleTile(R.string.module_drive, android.R.drawable.ic_menu_gallery, R.color.colorPrimary, AcademiaDriveActivity::class.java),
+            ModuleTile(R.string.module_hostel, android.R.drawable.ic_menu_mylocation, R.color.colorServices, HostelAllotmentActivity::class.java),
+            ModuleTile(R.string.module_communities, android.R.drawable.ic_menu_share, R.color.colorGroups, MyCommunitiesActivity::class.java),
             ModuleTile(R.string.module_notifications, android.R.drawable.ic_popup_reminder, R.color.colorNotification, NotificationListActivity::class.java)
         )
 

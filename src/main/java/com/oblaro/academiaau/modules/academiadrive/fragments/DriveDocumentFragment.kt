@@ -31,6 +31,7 @@ import org.json.JSONObject
 class DriveDocumentFragment : BaseFragment() {
     private lateinit var binding: DriveFileFragmentBinding
     private lateinit var documentList: ArrayList<DriveFileDto>
+    private var itemClickListener: RecyclerItemClickListener? = null
     var driveDocumentAdapter: DriveDocumentAdapter? = null
     private lateinit var gridLayoutManager: GridLayoutManager
     private var galleryId = ""
@@ -72,6 +73,7 @@ class DriveDocumentFragment : BaseFragment() {
             // items during the refresh.
             if (documentList.isNotEmpty()) {
                 documentList.clear()
+                binding.includeRV.recyclerView.adapter?.notifyDataSetChanged()
             }
             populateDocumentContents()
         })
@@ -145,6 +147,8 @@ class DriveDocumentFragment : BaseFragment() {
             checkEmpty(false)
             driveDocumentAdapter = DriveDocumentAdapter(requireContext(), documentList)
             binding.includeRV.recyclerView.adapter = (driveDocumentAdapter)
+            // The previous load's listener holds the cleared list, so it is replaced rather than kept.
+            itemClickListener?.let { binding.includeRV.recyclerView.removeOnItemTouchListener(it) }
             binding.includeRV.recyclerView.addOnItemTouchListener(
                 RecyclerItemClickListener(requireContext(), binding.includeRV.recyclerView, object :
                     RecyclerItemClickListener.OnItemClickListener {
@@ -162,7 +166,7 @@ class DriveDocumentFragment : BaseFragment() {
                     }
 
 
-                })
+                }).also { itemClickListener = it }
 
             )
         } else {

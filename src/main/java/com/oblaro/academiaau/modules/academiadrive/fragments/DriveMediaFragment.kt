@@ -56,6 +56,7 @@ class DriveMediaFragment : BaseFragment(){
     }
 
     private lateinit var mediaList: ArrayList<DriveFileDto>
+    private var itemClickListener: RecyclerItemClickListener? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -85,6 +86,7 @@ class DriveMediaFragment : BaseFragment(){
             // onViewCreated before any swipe can happen.
             if (mediaList.isNotEmpty()) {
                 mediaList.clear()
+                binding.includeRV.recyclerView.adapter?.notifyDataSetChanged()
             }
             populateMediaContents()
         }
@@ -174,6 +176,8 @@ class DriveMediaFragment : BaseFragment(){
             driveMediaAdapter = DriveMediaAdapter(requireContext(), mediaList)
             binding.includeRV.recyclerView.adapter = driveMediaAdapter
 
+            // The previous load's listener holds the cleared list, so it is replaced rather than kept.
+            itemClickListener?.let { binding.includeRV.recyclerView.removeOnItemTouchListener(it) }
             binding.includeRV.recyclerView.addOnItemTouchListener(
                 RecyclerItemClickListener(
                     requireContext(),
@@ -202,7 +206,7 @@ class DriveMediaFragment : BaseFragment(){
                             val driveFileDto = mediaList[position]
                             downloadMedia(driveFileDto)
                         }
-                    })
+                    }).also { itemClickListener = it }
             )
         } else {
             checkEmpty(true)

@@ -136,7 +136,7 @@ class AddCommunityActivity : BaseActivity() {
                         object : AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(
                                 parent: AdapterView<*>?,
-                                view: View,
+                                view: View?,
                                 position: Int,
                                 id: Long
                             ) {
@@ -185,19 +185,19 @@ class AddCommunityActivity : BaseActivity() {
         when (v!!.id) {
             R.id.ivClose -> {
                 DialogUtil.showAlertDialogWithPositiveAndNegativeBtn(
-                    mContext = mContext,
+                    context = mContext,
                     title = "",
                     message = getString(R.string.confirmation_message),
-                    positiveBtnString = getString(R.string.yes),
-                    positiveBtnClickListener = { dialog, _ ->
+                    positiveButtonTitle = getString(R.string.yes),
+                    positiveButtonListener = { dialog, _ ->
                         dialog.dismiss()
                         finish()
                     },
-                    negativeBtnString = getString(R.string.no),
-                    negativeBtnClickListener = { dialog, _ ->
+                    negativeButtonTitle = getString(R.string.no),
+                    negativeButtonListener = { dialog, _ ->
                         dialog.dismiss()
                     },
-                    isNegativeClickCancelable = false,
+                    isCancelable = false,
                 )
             }
 

@@ -251,7 +251,7 @@ class HostelDetailsActivity : BaseActivity() {
             mContext,
             "https://portal.university.example/rest/documents/findHostelDocumentById",
             true, requestMap
-        ) { result: Boolean, message: String?, response: JSONObject? ->
+        ) { result: Boolean, message: String?, response: String? ->
             if (result) {
                 try {
                     // Shown before parsing; if parsing throws, the catch hides the row again.
