@@ -35,6 +35,7 @@ import javax.crypto.Cipher;
  * from data/PATH/P1=V1/P2=V2.json, data/PATH/P=V.json (when the request carries those parameters) or
  * data/PATH.json, or data/PATH as written when the path has an extension. data/routes.json maps paths that
  * change data to a rule ("update", "append", "delete"). Loaded files stay in memory, so changes show in later answers.
+ * A "{field}" in an append rule's answer is that field of the kept item, e.g. {"response": "{id}"}.
  * A string "@now+2h" ("@now-1d", "@now+30m") in a data file is answered as that time in epoch milliseconds.
  */
 public class AcademiaServer {
@@ -75,11 +76,21 @@ public class AcademiaServer {
     }
 
     /** Stops the server and forgets tokens and all changes, so the next start answers from the files again. */
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        HttpServer running;
+        synchronized (AcademiaServer.class) {
+            running = server;
             server = null;
         }
+        if (running != null) {
+            running.stop(0); // outside the lock: a request still being answered needs it
+        }
+        synchronized (AcademiaServer.class) {
+            clear();
+        }
+    }
+
+    private static void clear() {
         files.clear();
         removed.clear();
         tokens.clear();
@@ -393,26 +404,28 @@ public class AcademiaServer {
                     : rule.containsKey("answer") ? reply(rule.get("answer")) : json(200, found.get(0));
         }
         if (rule.get("append") != null) {
-            // Adds the JSON body (or the form fields) to the list "list" of the target's answer, with a new "id".
+            // Adds the JSON body (each object of a JSON array, or the form fields) to the list "list" of the target's answer, with a new "id".
             Object target = answer((String) rule.get("append"), params);
             Object items = target instanceof Map ? obj(target).get(rule.get("list")) : null;
             if (!(items instanceof List)) {
                 return error(404, "not_found", "No list for " + path);
             }
-            Map<String, Object> item = new LinkedHashMap<>(body instanceof Map ? obj(body) : params);
-            if (rule.get("set") != null) {
-                item.putAll(obj(rule.get("set")));
+            Map<String, Object> item = null;
+            for (Object one : body instanceof List ? list(body) : List.of(body instanceof Map ? body : params)) {
+                item = new LinkedHashMap<>(obj(one));
+                if (rule.get("set") != null) {
+                    item.putAll(obj(rule.get("set")));
+                }
+                if (String.valueOf(item.getOrDefault("id", "")).isEmpty()) {
+                    item.put("id", list(items).stream().mapToLong(o -> toLong(obj(o).get("id"))).max().orElse(0) + 1);
+                }
+                ((List<Object>) items).add(item);
             }
-            item.putIfAbsent("id", list(items).stream().mapToLong(o -> toLong(obj(o).get("id"))).max().orElse(0) + 1);
-            ((List<Object>) items).add(item);
-            return rule.containsKey("answer") ? reply(rule.get("answer")) : json(200, item);
+            return rule.containsKey("answer") ? reply(fill(rule.get("answer"), item)) : json(200, item);
         }
         if (rule.get("delete") != null) {
             // Removes the data file named by the template, e.g. "photos/{personId}.png".
-            String file = String.valueOf(rule.get("delete"));
-            for (Map.Entry<String, String> p : params.entrySet()) {
-                file = file.replace("{" + p.getKey() + "}", p.getValue());
-            }
+            String file = (String) fill(String.valueOf(rule.get("delete")), params);
             if (file.contains("..") || removed.contains(file) || !Files.isRegularFile(data.resolve(file)) && !images.containsKey(file)) {
                 return error(404, "not_found", "No " + file);
             }
@@ -422,6 +435,18 @@ public class AcademiaServer {
             return rule.containsKey("answer") ? reply(rule.get("answer")) : json(200, map("deleted", file));
         }
         return error(500, "server_error", "Bad rule for " + path);
+    }
+
+    /** The answer with each "{field}" in it replaced by that field of values. */
+    private static Object fill(Object answer, Map<String, ?> values) {
+        if (values == null) {
+            return answer;
+        }
+        String s = answer instanceof String ? (String) answer : write(answer);
+        for (Map.Entry<String, ?> v : values.entrySet()) {
+            s = s.replace("{" + v.getKey() + "}", String.valueOf(v.getValue()));
+        }
+        return answer instanceof String ? s : new Parser(s).value();
     }
 
     private static void find(Object node, String field, String value, List<Map<String, Object>> found) {

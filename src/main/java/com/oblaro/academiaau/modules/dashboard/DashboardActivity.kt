@@ -37,6 +37,7 @@ import com.oblaro.academiaau.modules.mycourses.MyCoursesListActivity
 import com.oblaro.academiaau.modules.myrequest.main.MyRequestMainActivity
 import com.oblaro.academiaau.modules.newdashboard.DashboardHelperActivity
 import com.oblaro.academiaau.modules.notification.NotificationListActivity
+import com.oblaro.academiaau.modules.reregistration.ReRegistrationActivity
 import com.oblaro.academiaau.modules.serviceandcommunities.groups.mycommunities.MyCommunitiesActivity
 import com.oblaro.academiaau.modules.serviceandcommunities.services.hosteldetails.HostelAllotmentActivity
 import com.oblaro.academiaau.modules.timetable.TimeTableViewTypeActivity
@@ -69,7 +70,8 @@ class DashboardActivity : DashboardHelperActivity(), NavigationView.OnNavigation
             ModuleTile(R.string.module_drive, android.R.drawable.ic_menu_gallery, R.color.colorPrimary, AcademiaDriveActivity::class.java),
             ModuleTile(R.string.module_hostel, android.R.drawable.ic_menu_mylocation, R.color.colorServices, HostelAllotmentActivity::class.java),
             ModuleTile(R.string.module_communities, android.R.drawable.ic_menu_share, R.color.colorGroups, MyCommunitiesActivity::class.java),
-            ModuleTile(R.string.module_notifications, android.R.drawable.ic_popup_reminder, R.color.colorNotification, NotificationListActivity::class.java)
+            ModuleTile(R.string.module_notifications, android.R.drawable.ic_popup_reminder, R.color.colorNotification, NotificationListActivity::class.java),
+            ModuleTile(R.string.module_reregistration, android.R.drawable.ic_menu_edit, R.color.colorReregistration, ReRegistrationActivity::class.java)
         )
 
         /** The tiles that the privilege ids [allowed] show. */

@@ -212,6 +212,7 @@ public class MakePaymentActivityTest {
     public void paytmIsHandedThePaymentAndItsFailureIsShown() throws Exception {
         payAndAgree(bills(open(0)));
         assertTrue(ServerRule.waitFor(() -> "Error: Payment not completed: no payment service is available".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(ServerRule.waitFor(() -> { try { return kept("https://portal.example/paymentprocess/mobilePaymentData").length() > 0; } catch (Exception e) { return false; } }));
         assertEquals("AcmeOrder1", kept("https://portal.example/paymentprocess/mobilePaymentData").getJSONObject(0).getString("orderId"));
     }
 

@@ -7,7 +7,7 @@ import com.oblaro.academiaau.modules.userprofile.profileinformation.feepayers.mo
 
 internal class CountrySelectionListener(private val activity: RegistrationAddFeePayerActivity) :
     AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val binding = activity.binding
         val dto: CountryDto =
             binding.spnCountry.getSelectedItem() as CountryDto

@@ -7,7 +7,7 @@ import android.widget.AdapterView
 internal class HomeTelephoneCountryCodeListener(private val activity: RegistrationAddFeePayerActivity) :
     AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The typed number is cleared only when the chosen ISD code differs from
         // homeTelephoneCountryCode.
         if (!(activity.countryCodeList!![position].isdCode.equals(activity.homeTelephoneCountryCode))) {

@@ -7,7 +7,7 @@ import android.widget.AdapterView
 internal class MobileCountryCodeListener(private val activity: RegistrationAddFeePayerActivity) :
     AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // countryCodeList must be loaded before this fires, or the non-null assertion throws. Text
         // is cleared only for a different ISD code.
         if (!(activity.countryCodeList!![position].isdCode.equals(

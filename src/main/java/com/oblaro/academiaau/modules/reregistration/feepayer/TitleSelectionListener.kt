@@ -8,7 +8,7 @@ import com.oblaro.academiaau.modules.userprofile.profileinformation.personaldeta
 internal class TitleSelectionListener(private val activity: RegistrationAddFeePayerActivity) :
     AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val binding = activity.binding
         val dto: ProfileDto =
             binding.spnTitle.getSelectedItem() as ProfileDto

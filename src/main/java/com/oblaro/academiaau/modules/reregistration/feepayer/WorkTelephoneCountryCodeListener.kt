@@ -7,7 +7,7 @@ import android.widget.AdapterView
 internal class WorkTelephoneCountryCodeListener(private val activity: RegistrationAddFeePayerActivity) :
     AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The number is kept when the chosen ISD code equals workTelephoneCountryCode and cleared
         // otherwise.
         if (!(activity.countryCodeList!![position].isdCode.equals(activity.workTelephoneCountryCode))) {

@@ -273,7 +273,7 @@ class RegistrationMainActivity : BaseActivity(), View.OnClickListener{
                             binding.spnSchool.onItemSelectedListener =
                                 object : AdapterView.OnItemSelectedListener {
                                     override fun onItemSelected(
-                                        parent: AdapterView<*>?, view: View,
+                                        parent: AdapterView<*>?, view: View?,
                                         position: Int, id: Long
                                     ) {
                                         val aLDto =
@@ -375,7 +375,7 @@ class RegistrationMainActivity : BaseActivity(), View.OnClickListener{
                             binding.spnFeedback.onItemSelectedListener =
                                 object : AdapterView.OnItemSelectedListener {
                                     override fun onItemSelected(
-                                        parent: AdapterView<*>?, view: View,
+                                        parent: AdapterView<*>?, view: View?,
                                         position: Int, id: Long
                                     ) {
                                         val afDto =

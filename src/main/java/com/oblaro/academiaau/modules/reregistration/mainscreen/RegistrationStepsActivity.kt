@@ -180,7 +180,7 @@ class RegistrationStepsActivity : BaseActivity() {
 
             // Forwards all three results under the same keys the step screens use.
             R.id.btnNext -> {
-                val intent = Intent(mContext, POPIActivity::class.java)
+                val intent = Intent(mContext, TermAndConditionActivity::class.java)
                 intent.putExtra("Payment_Plan", paymentPlanList)
                 intent.putExtra("Fee_Payer", feePayerJson)
                 intent.putExtra("Medical_Details", medicalDetailsJson)

@@ -8,7 +8,7 @@ import android.widget.AdapterView.OnItemSelectedListener
 
 internal class CountryCodeItemSelectedListener(activity: ReregistrationMedicalDetailsActivity) : OnItemSelectedListener {
     var activity: ReregistrationMedicalDetailsActivity
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The number is cleared only when the picked ISD code differs from the current one, so
         // reselecting the same code keeps what was typed.
         if (activity.countryCodeList!![position].isdCode != activity.mobileCountryCode) {

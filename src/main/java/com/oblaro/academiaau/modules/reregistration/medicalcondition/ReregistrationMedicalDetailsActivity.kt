@@ -344,11 +344,13 @@ class ReregistrationMedicalDetailsActivity : BaseActivity() {
                             // Phone number length limits follow the selected country
                             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                                 val selectedCountry = countryCodeList!![position]
+                                CountryCodeItemSelectedListener(this@ReregistrationMedicalDetailsActivity).onItemSelected(parent, view, position, id)
                                 // An empty or non-numeric digit limit keeps the current bound. The
                                 // bounds start at 7 to 15 until a country with numeric limits is
                                 // selected.
                                 lengthMax = selectedCountry.maximumDigit.toIntOrNull() ?: lengthMax
                                 lengthMini = selectedCountry.minimumDigit.toIntOrNull() ?: lengthMini
+                                mobileCountryCode = selectedCountry.isdCode
                             }
 
                             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -627,9 +629,9 @@ class ReregistrationMedicalDetailsActivity : BaseActivity() {
             jsonObject.put("principleMember", binding.etPrincipleMember.text.toString().trim())
             jsonObject.put("membershipNumber", binding.etMembershipNumber.text.toString().trim())
             val validTill = binding.tvValidTill.text.toString().trim()
-            // Expects the label to hold dd/MM/yyyy text and sends it as yyyy-MM-dd. An empty label
+            // The label holds the date in the user's format; it is sent as yyyy-MM-dd. An empty label
             // is sent as "".
-            jsonObject.put("validTill", if (!validTill.equals("", true)) DateUtil.getDatePatternFormat2(validTill, "dd/MM/yyyy", "yyyy-MM-dd") else "")
+            jsonObject.put("validTill", if (!validTill.equals("", true)) DateUtil.getDatePatternFormat2(validTill, DateUtil.getAcademiaDateFormat(mContext), "yyyy-MM-dd") else "")
             // The selected item is the blood-type string itself.
             jsonObject.put("bloodType", binding.spnBloodType.selectedItem.toString().trim())
             jsonObject.put("childDependentCode", binding.etChildDependentCode.text.toString().trim())
@@ -706,7 +708,7 @@ class ReregistrationMedicalDetailsActivity : BaseActivity() {
                 DialogUtil.showAlertDialogWithPositiveAndNegativeBtn(mContext, getString(R.string.app_name), getString(R.string.allow_all_permissions), getString(R.string.ok),
                     { dialog: DialogInterface, _: Int ->
                         dialog.dismiss()
-                        if (ProjectUtils.hasPermissionInManifest(this@ReregistrationMedicalDetailsActivity, 1, ScopedStorageHelper.getPermissionReadOnly())) {
+                        if (ProjectUtils.hasPermissionInManifest(this@ReregistrationMedicalDetailsActivity, 100, ScopedStorageHelper.getPermissionReadOnly())) {
                             pickFileFromStorage()
                         }
                     }, getString(R.string.cancel), { dialog: DialogInterface, _: Int ->

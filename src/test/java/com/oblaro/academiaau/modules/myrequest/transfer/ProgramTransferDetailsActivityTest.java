@@ -31,7 +31,8 @@ public class ProgramTransferDetailsActivityTest {
         ProgramTransferDetailsActivity screen = Requests.start(ProgramTransferDetailsActivity.class,
                 Requests.request(ProgramTransferDetailsActivity.class, "302", "PTR-302", "Closed", "Meera Iyer"));
         assertTrue(ServerRule.waitFor(() -> text(screen, R.id.tvPeriod).equals("Term 1") && text(screen, R.id.tvSeatType).equals("Regular")
-                && text(screen, R.id.tvIntake).equals("2024-25 E") && screen.findViewById(R.id.cardMandatory).getVisibility() == View.VISIBLE));
+                && text(screen, R.id.tvIntake).equals("2024-25 E") && text(screen, R.id.tvFromProgram).equals("Grade 8")
+                && text(screen, R.id.tvToProgram).equals("Grade 8 Evening") && screen.findViewById(R.id.cardMandatory).getVisibility() == View.VISIBLE));
         assertEquals("Grade 8", text(screen, R.id.tvFromProgram));
         assertEquals("Grade 8 Evening", text(screen, R.id.tvToProgram));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.tvCount).getVisibility());

@@ -15,7 +15,7 @@ import com.oblaro.academiaau.utils.ProjectUtils
  * Both constructor arguments are force-unwrapped, so a null context or list throws here. Resource
  * 0 is passed because getView inflates its own row layout.
  */
-class TCDocumentAdapter(private val context: Context?, private val tcDocumentDtoList: ArrayList<TCDocumentDto?>?) : ArrayAdapter<TCDocumentDto?>(context!!, 0, tcDocumentDtoList!!) {
+class TCDocumentAdapter(private val context: Context?, private val tcDocumentDtoList: ArrayList<TCDocumentDto>?) : ArrayAdapter<TCDocumentDto?>(context!!, 0, tcDocumentDtoList!!) {
     fun getContext_(): Context? {
         return context
     }

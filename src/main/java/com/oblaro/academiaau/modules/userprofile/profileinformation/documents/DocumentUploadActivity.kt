@@ -288,8 +288,8 @@ class DocumentUploadActivity : BaseActivity() {
 
         val params = HashMap<String, String>()
         params["access_token"] = accessToken
-        params["id"] = "student"
-        params["module"] = accessToken
+        params["id"] = ""
+        params["module"] = "student"
         params["entityId"] = "${networkCall.studentId}"
         params["entityType"] = "student"
         params["doctype"] = "EXT_DOCUMENT"

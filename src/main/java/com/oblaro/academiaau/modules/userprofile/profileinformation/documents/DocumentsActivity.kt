@@ -1,6 +1,11 @@
 package com.oblaro.academiaau.modules.userprofile.profileinformation.documents
 
+import android.content.Intent
+import android.view.Menu
+import android.view.MenuItem
+import com.oblaro.academiaau.R
 import com.oblaro.academiaau.fastnetworking.NetworkCalls
+import com.oblaro.academiaau.helpers.AcademiaApp
 import com.oblaro.academiaau.modules.userprofile.profileinformation.ProfileSectionActivity
 
 /** The student's documents with their status and submission date. */
@@ -9,6 +14,22 @@ class DocumentsActivity : ProfileSectionActivity() {
     override val url = "https://academia.example/rest/studentDocument/findAllByStudentId"
 
     override fun params(networkCalls: NetworkCalls) = hashMapOf("studentId" to networkCalls.studentId.toString())
+
+    /** The menu's add opens the upload form; the list reloads after an upload. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        super.onCreateOptionsMenu(menu)
+        menu.add(R.string.profile2_add_document).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener {
+            startActivity(Intent(this, DocumentUploadActivity::class.java))
+            true
+        }
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (AcademiaApp.isUpdate) load()
+        AcademiaApp.isUpdate = false
+    }
 
     override fun rows(data: String) = whatever(data).map {
         text(it, "name") to lines(text(it, "status"), text(it, "submissionDate"))

@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import com.oblaro.academiaau.modules.userprofile.profileinformation.feepayers.models.CountryDto
 
 class AddFeePayerCountryCodeSelectedListener(private val activity: AddFeePayerActivity) : AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val countryListFromCountryAdapter =  activity.binding!!.spnCountry.selectedItem as CountryDto
         // The "Select" placeholder, matched ignoring case, leaves cId and the region list
         // unchanged. Any real country reloads its regions.

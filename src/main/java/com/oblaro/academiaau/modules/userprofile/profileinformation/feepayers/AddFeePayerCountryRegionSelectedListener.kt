@@ -9,7 +9,7 @@ import com.oblaro.academiaau.commonclass.models.ParentDto
  * changes later.
  */
 class AddFeePayerCountryRegionSelectedListener(private val activity: AddFeePayerActivity, private val cId: String) : AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val objCRegionDto =  activity.binding!!.spnRegion.selectedItem as ParentDto
 
         if(!objCRegionDto.value.equals("Select", true)){

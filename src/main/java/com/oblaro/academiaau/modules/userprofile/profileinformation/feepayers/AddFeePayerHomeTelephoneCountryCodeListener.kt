@@ -6,7 +6,7 @@ import android.widget.AdapterView
 
 class AddFeePayerHomeTelephoneCountryCodeListener(private val activity: AddFeePayerActivity) : AdapterView.OnItemSelectedListener{
 
-    override fun onItemSelected(adapter: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(adapter: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Clearing first drops any number typed under the previous country's limit, since a new
         // length filter only checks later input.
         activity.binding!!.etHomeTelephone.setText("")

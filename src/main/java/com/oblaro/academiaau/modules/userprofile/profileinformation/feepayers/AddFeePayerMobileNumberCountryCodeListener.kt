@@ -7,7 +7,7 @@ import android.widget.AdapterView
 class AddFeePayerMobileNumberCountryCodeListener (private val activity: AddFeePayerActivity) : AdapterView.OnItemSelectedListener{
 
 
-    override fun onItemSelected(adapter: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(adapter: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Emptying the field first keeps an old number from outliving a country code with a
         // shorter maximum.
         activity.binding!!.etMobileNumber.setText("")

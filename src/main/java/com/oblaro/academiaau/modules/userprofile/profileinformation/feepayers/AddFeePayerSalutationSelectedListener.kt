@@ -6,7 +6,7 @@ import com.oblaro.academiaau.modules.userprofile.profileinformation.personaldeta
 
 class AddFeePayerSalutationSelectedListener(private val activity: AddFeePayerActivity) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Title items are ProfileDto, not ParentDto like the other spinners. An item of another
         // type would fail this cast.
         val objProfDto =  activity.binding!!.spnTitle.selectedItem as ProfileDto

@@ -7,7 +7,7 @@ import android.widget.AdapterView
 class AddFeePayerWorkTelephoneCountryCodeListener(private val activity: AddFeePayerActivity) : AdapterView.OnItemSelectedListener{
 
 
-    override fun onItemSelected(adapter: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(adapter: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The number is emptied before the new limit applies, so digits entered for the old
         // country code cannot remain.
         activity.binding!!.etWorkTelephone.setText("")

@@ -1,0 +1,27 @@
+package com.oblaro.academiaau.modules.userprofile.profileinformation.feepayers.adapters
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.TextView
+import com.oblaro.academiaau.modules.userprofile.profileinformation.feepayers.models.CountryDto
+
+/** Spinner of country names. */
+open class CountryAdapter(context: Context, list: ArrayList<CountryDto>?) :
+    ArrayAdapter<CountryDto>(context, android.R.layout.simple_spinner_item, list ?: arrayListOf()) {
+    init {
+        setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
+        named(super.getView(position, convertView, parent), position)
+
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View =
+        named(super.getDropDownView(position, convertView, parent), position)
+
+    private fun named(view: View, position: Int): View {
+        (view as TextView).text = getItem(position)?.countryName
+        return view
+    }
+}
