@@ -30,6 +30,7 @@ import com.oblaro.academiaau.modules.academiadrive.AcademiaDriveActivity
 import com.oblaro.academiaau.modules.assignments.AssignmentMainActivity
 import com.oblaro.academiaau.modules.attendance.AttendanceMainActivity
 import com.oblaro.academiaau.modules.attendance.MultipleAttendanceMainActivity
+import com.oblaro.academiaau.modules.circular.CircularListActivity
 import com.oblaro.academiaau.modules.event.EventsActivity
 import com.oblaro.academiaau.modules.exam.ExamMainActivity
 import com.oblaro.academiaau.modules.fees.FeesMainActivity
@@ -70,6 +71,7 @@ class DashboardActivity : DashboardHelperActivity(), NavigationView.OnNavigation
             ModuleTile(R.string.module_drive, android.R.drawable.ic_menu_gallery, R.color.colorPrimary, AcademiaDriveActivity::class.java),
             ModuleTile(R.string.module_hostel, android.R.drawable.ic_menu_mylocation, R.color.colorServices, HostelAllotmentActivity::class.java),
             ModuleTile(R.string.module_communities, android.R.drawable.ic_menu_share, R.color.colorGroups, MyCommunitiesActivity::class.java),
+            ModuleTile(R.string.module_circulars, android.R.drawable.ic_menu_info_details, R.color.colorCircular, CircularListActivity::class.java),
             ModuleTile(R.string.module_notifications, android.R.drawable.ic_popup_reminder, R.color.colorNotification, NotificationListActivity::class.java),
             ModuleTile(R.string.module_reregistration, android.R.drawable.ic_menu_edit, R.color.colorReregistration, ReRegistrationActivity::class.java)
         )

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import com.oblaro.academiaau.R;
 import com.oblaro.academiaau.ServerRule;
 import com.oblaro.academiaau.helpers.objects.ScopedStorageHelper;
-import com.oblaro.academiaau.modules.circular.models.CircularDto;
-import com.oblaro.academiaau.modules.circular.models.MessageContentDto1;
 import com.oblaro.academiaau.modules.notification.NotificationListActivityTest;
 
 import org.junit.Rule;
@@ -24,23 +22,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircularDetailActivityTest {
     @Rule public ServerRule server = new ServerRule();
 
     @Test
-    public void aCircularShowsItsTextAndDownloadsItsAttachment() throws Exception {
+    public void theCircularsListOpensOneThatShowsItsTextAndDownloadsItsAttachment() throws Exception {
         NotificationListActivityTest.signInAsStudent();
         NotificationListActivityTest.freshFileProvider();
-        CircularDto dto = new CircularDto("Term dates", "<p>Term starts on Monday.</p>", 1725269400000L,
-                new ArrayList<>(List.of(new MessageContentDto1(501, "term_dates.txt"))));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircularDetailActivity.class).putExtra("selected_data", dto);
+        CircularListActivity list = Robolectric.buildActivity(CircularListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.lvRecords);
+        assertTrue(ServerRule.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
+        rows.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(list).getNextStartedActivity();
         CircularDetailActivity activity = Robolectric.buildActivity(CircularDetailActivity.class, intent).setup().get();
         assertEquals("Term dates", ((TextView) activity.findViewById(R.id.titleTV)).getText().toString());
-        assertEquals("Term starts on Monday.", ((TextView) activity.findViewById(R.id.circularDetail)).getText().toString().trim());
+        assertEquals("The new term starts on Monday.", ((TextView) activity.findViewById(R.id.circularDetail)).getText().toString().trim());
         assertEquals("Attachment", ((TextView) activity.findViewById(R.id.attachmentTV)).getText().toString());
         ListView attachments = activity.findViewById(R.id.attachmentsListView);
         NotificationListActivityTest.layout(attachments);

@@ -34,7 +34,7 @@ public class DashboardActivityTest {
     @Rule public ServerRule server = new ServerRule();
 
     private static final List<String> ALL = Arrays.asList("Attendance", "Fees", "Timetable", "Examination", "Events",
-            "My Requests", "Assignments", "My Courses", "My Profile", "Academia Drive", "Hostel", "My Communities", "Notifications", "Re-registration");
+            "My Requests", "Assignments", "My Courses", "My Profile", "Academia Drive", "Hostel", "My Communities", "Circulars", "Notifications", "Re-registration");
 
     private final SharedPrefrenceManager prefs = new SharedPrefrenceManager(RuntimeEnvironment.getApplication());
 
@@ -106,7 +106,7 @@ public class DashboardActivityTest {
         for (DashboardActivity.ModuleTile tile : DashboardActivity.tilesFor(Arrays.asList(9040, 9020, 9999))) {
             titles.add(RuntimeEnvironment.getApplication().getString(tile.getTitle()));
         }
-        assertEquals(Arrays.asList("Attendance", "Fees", "My Courses", "My Profile", "Academia Drive", "Hostel", "My Communities", "Notifications", "Re-registration"), titles);
+        assertEquals(Arrays.asList("Attendance", "Fees", "My Courses", "My Profile", "Academia Drive", "Hostel", "My Communities", "Circulars", "Notifications", "Re-registration"), titles);
     }
 
     @Test
