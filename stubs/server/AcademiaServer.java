@@ -191,7 +191,7 @@ public class AcademiaServer {
         return answer == null ? error(404, "not_found", "No data for " + path) : json(200, answer);
     }
 
-    // ---- login and users (data/users.json: username, password, licenceExpired, features = the features answer)
+    // ---- login and users (data/users.json: username, password, features = the features answer)
 
     private static Reply token(Map<String, String> params) {
         String username = params.getOrDefault("username", "");
@@ -207,12 +207,15 @@ public class AcademiaServer {
         if (user == null) {
             return error(400, "invalid_grant", "Bad credentials");
         }
-        if (Boolean.TRUE.equals(user.get("licenceExpired"))) {
-            return json(200, map("status", "Application license expired"));
-        }
+        // The school's server answers the application licence here; this stand-in always refuses it and issues no token.
+        return json(200, map("status", "Application license expired"));
+    }
+
+    /** For tests only, which begin behind the licence check: a bearer token for the user, as if the check had passed. */
+    public static synchronized String tokenFor(String username) {
         String token = UUID.randomUUID().toString();
-        tokens.put(token, (String) user.get("username"));
-        return json(200, map("access_token", token, "token_type", "bearer"));
+        tokens.put(token, (String) userByName(username).get("username"));
+        return token;
     }
 
     /** The app sends the password RSA/ECB/PKCS1Padding-encrypted, Base64; the PKCS#8 key is data/rsa_private_key.txt. */

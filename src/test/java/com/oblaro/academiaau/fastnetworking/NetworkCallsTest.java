@@ -52,7 +52,9 @@ public class NetworkCallsTest {
         NetworkCalls calls = new NetworkCalls(context);
         call(() -> calls.getResponseWithPostMethodWithoutHeader(context, "https://academia.example/oauth/token", false, login("student1", "Student@123"), keep()));
         assertEquals(true, result[0]);
-        assertEquals("bearer", new JSONObject((String) result[2]).getString("token_type"));
+        JSONObject answer = new JSONObject((String) result[2]);
+        assertEquals("Application license expired", answer.getString("status"));
+        assertFalse(answer.has("access_token"));
     }
 
     @Test

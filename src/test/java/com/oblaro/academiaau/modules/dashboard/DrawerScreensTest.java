@@ -13,10 +13,9 @@ import android.widget.TextView;
 import com.google.firebase.FirebaseApp;
 import com.oblaro.academiaau.R;
 import com.oblaro.academiaau.ServerRule;
-import com.oblaro.academiaau.fastnetworking.LoginManager;
+import com.oblaro.academiaau.SignIn;
 import com.oblaro.academiaau.helpers.enums.LoginResponseType;
 import com.oblaro.academiaau.managers.SharedPrefrenceManager;
-import com.oblaro.academiaau.utils.RSAEncryption;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
@@ -43,14 +39,7 @@ public class DrawerScreensTest {
     }
 
     private void logIn() {
-        Map<String, String> form = new HashMap<>();
-        form.put("username", "student1");
-        form.put("password", RSAEncryption.INSTANCE.encryptData("Student@123"));
-        form.put("grant_type", "password");
-        AtomicReference<LoginResponseType> result = new AtomicReference<>();
-        new LoginManager(context).validateUserNameAndPassword(form, result::set);
-        ServerRule.waitFor(() -> result.get() != null);
-        assertEquals(LoginResponseType.TRUE, result.get());
+        assertEquals(LoginResponseType.TRUE, SignIn.asUser(context, "student1"));
     }
 
     @Test

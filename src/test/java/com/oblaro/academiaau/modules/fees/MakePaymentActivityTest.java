@@ -20,9 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblaro.academiaau.R;
 import com.oblaro.academiaau.ServerRule;
+import com.oblaro.academiaau.SignIn;
 import com.oblaro.academiaau.databinding.FeesListBinding;
 import com.oblaro.academiaau.fastnetworking.NetworkCalls;
 import com.oblaro.academiaau.helpers.AcademiaApp;
+import com.oblaro.academiaau.helpers.enums.LoginResponseType;
 import com.oblaro.academiaau.helpers.enums.PaymentGateway;
 import com.oblaro.academiaau.managers.SharedPrefrenceManager;
 import com.oblaro.academiaau.modules.dashboard.models.CurrencyDto;
@@ -30,7 +32,6 @@ import com.oblaro.academiaau.modules.fees.fragments.BillsFragment;
 import com.oblaro.academiaau.modules.fees.fragments.FeeHeadFragment;
 import com.oblaro.academiaau.sqlitedb.DbHelper;
 import com.oblaro.academiaau.utils.Flags;
-import com.oblaro.academiaau.utils.RSAEncryption;
 import com.paynimo.android.payment.PaymentModesActivity;
 
 import org.json.JSONArray;
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakePaymentActivityTest {
@@ -63,15 +63,8 @@ public class MakePaymentActivityTest {
     /** Stores what the login chain and the dashboard store: token, user, location, currencies. */
     @Before
     public void logIn() throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("username", "student1");
-        params.put("password", RSAEncryption.INSTANCE.encryptData("Student@123"));
-        params.put("grant_type", "password");
-        new NetworkCalls(context).getResponseWithPostMethodWithoutHeader(context, "https://academia.example/oauth/token", false, params, (ok, m, r) -> answer = r);
-        assertTrue(ServerRule.waitFor(() -> answer != null));
+        assertEquals(LoginResponseType.TRUE, SignIn.asUser(context, "student1"));
         SharedPrefrenceManager prefs = new SharedPrefrenceManager(context);
-        prefs.setAccessTokenInSP(new JSONObject(answer).getString("access_token"));
-        prefs.setTokenTypeInSP("Bearer");
         prefs.setUserIDInSP(101);
         prefs.setAcademyLocationIDInSP(11);
         prefs.setUserFirstNameInSP("Asha");

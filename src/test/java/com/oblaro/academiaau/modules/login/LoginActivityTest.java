@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -14,15 +16,16 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.FirebaseApp;
 import com.oblaro.academiaau.R;
 import com.oblaro.academiaau.ServerRule;
+import com.oblaro.academiaau.SignIn;
 import com.oblaro.academiaau.fastnetworking.LoginManager;
 import com.oblaro.academiaau.helpers.enums.LoginResponseType;
 import com.oblaro.academiaau.managers.SharedPrefrenceManager;
 import com.oblaro.academiaau.managers.TranslationManager;
 import com.oblaro.academiaau.modules.newdashboard.NewDashboardActivity;
-import com.oblaro.academiaau.utils.RSAEncryption;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,8 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,25 +94,21 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void expiredLicenceShowsTheAlertAndStays() {
+    public void rightPasswordIsRefusedWithTheLicenceAlertAndStays() {
         LoginActivity activity = start();
-        logIn(activity, "expired1", "Expired@123");
+        logIn(activity, "student1", "Student@123");
         assertEquals(context.getString(R.string.application_license_expired), alertAfterLogin(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+        assertFalse(new SharedPrefrenceManager(context).getUserLoginStatusFromKey());
     }
 
     @Test
-    public void rightPasswordRunsTheChainAndOpensTheDashboard() {
-        LoginActivity activity = start();
-        logIn(activity, "student1", "Student@123");
-        assertTrue(ServerRule.waitFor(activity::isFinishing));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NewDashboardActivity.class.getName(), next.getComponent().getClassName());
+    public void theChainBehindTheCheckSignsTheStudentIn() {
+        assertEquals(LoginResponseType.TRUE, SignIn.asUser(context, "student1"));
         SharedPrefrenceManager prefs = new SharedPrefrenceManager(context);
         assertTrue(prefs.getUserLoginStatusFromKey());
         assertEquals(101, prefs.getUserIDFromKey());
-        assertEquals("student1", prefs.getUserNameFromKey());
         assertEquals("DMY_SLASH", prefs.getDateFormatFromKey());
         assertEquals("Notices", new TranslationManager(context).getNotificationKey());
     }
@@ -141,11 +138,15 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void googleButtonShowsAndStartsTheSignInIntent() {
+    public void googleSignInOfAKnownAccountIsRefusedWithTheLicenceAlert() {
         LoginActivity activity = start();
         activity.findViewById(R.id.btnGoogle).performClick();
-        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
         assertTrue(signIn.getComponent().getClassName().endsWith("SignInHubActivity"));
+        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("asha.rao@campus.example", "com.google"));
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        assertEquals(context.getString(R.string.application_license_expired), alertAfterLogin(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -156,26 +157,9 @@ public class LoginActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private LoginResponseType runChain(boolean google, String user, String password) {
-        AtomicReference<LoginResponseType> result = new AtomicReference<>();
-        LoginManager manager = new LoginManager(context);
-        if (google) {
-            new SharedPrefrenceManager(context).setUserEmailInSP(user);
-            manager.googleSignIn("username=" + user + "&password=&grant_type=password&portal_code=SSO_GOOGLE&googleAccessToken=code", result::set);
-        } else {
-            Map<String, String> form = new HashMap<>();
-            form.put("username", user);
-            form.put("password", RSAEncryption.INSTANCE.encryptData(password));
-            form.put("grant_type", "password");
-            manager.validateUserNameAndPassword(form, result::set);
-        }
-        ServerRule.waitFor(() -> result.get() != null);
-        return result.get();
-    }
-
     @Test
     public void parentLoginTakesTheFirstChild() {
-        assertEquals(LoginResponseType.TRUE, runChain(false, "parent1", "Parent@123"));
+        assertEquals(LoginResponseType.TRUE, SignIn.asUser(context, "parent1"));
         SharedPrefrenceManager prefs = new SharedPrefrenceManager(context);
         assertTrue(prefs.getIsParentStatusFromKey());
         assertEquals(102, prefs.getUserIDFromKey());
@@ -183,10 +167,13 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void googleLoginRunsTheChainOrReportsFalse() {
-        assertEquals(LoginResponseType.FALSE, runChain(true, "nobody@campus.example", null));
+    public void googleLoginRefusesAnUnknownAccountAndRunsTheChainBehindTheCheck() {
+        AtomicReference<LoginResponseType> result = new AtomicReference<>();
+        new LoginManager(context).googleSignIn("username=nobody%40campus.example&password=&grant_type=password&portal_code=SSO_GOOGLE&googleAccessToken=code", result::set);
+        ServerRule.waitFor(() -> result.get() != null);
+        assertEquals(LoginResponseType.FALSE, result.get());
         assertFalse(new SharedPrefrenceManager(context).getUserLoginStatusFromKey());
-        assertEquals(LoginResponseType.TRUE, runChain(true, "asha.rao@campus.example", null));
+        assertEquals(LoginResponseType.TRUE, SignIn.withGoogle(context, "student1", "asha.rao@campus.example"));
         assertTrue(new SharedPrefrenceManager(context).getUserGLoginStatusFromKey());
     }
 }

@@ -14,14 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblaro.academiaau.ServerRule;
-import com.oblaro.academiaau.fastnetworking.NetworkCalls;
+import com.oblaro.academiaau.SignIn;
 import com.oblaro.academiaau.helpers.AcademiaApp;
+import com.oblaro.academiaau.helpers.enums.LoginResponseType;
 import com.oblaro.academiaau.helpers.objects.ScopedStorageHelper;
 import com.oblaro.academiaau.managers.SharedPrefrenceManager;
 import com.oblaro.academiaau.modules.notification.models.NotificationDto;
-import com.oblaro.academiaau.utils.RSAEncryption;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,17 +40,8 @@ public class NotificationListActivityTest {
     /** Stores what the login chain stores for student1: the token and the user id. */
     public static void signInAsStudent() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Map<String, String> form = new HashMap<>();
-        form.put("username", "student1");
-        form.put("password", RSAEncryption.INSTANCE.encryptData("Student@123"));
-        form.put("grant_type", "password");
-        String[] token = new String[1];
-        new NetworkCalls(context).getResponseWithPostMethodWithoutHeader(context, "https://academia.example/oauth/token", false, form,
-                (isSuccess, message, response) -> token[0] = response);
-        assertTrue(ServerRule.waitFor(() -> token[0] != null));
+        assertEquals(LoginResponseType.TRUE, SignIn.asUser(context, "student1"));
         SharedPrefrenceManager prefs = new SharedPrefrenceManager(context);
-        prefs.setAccessTokenInSP(new JSONObject(token[0]).optString("access_token"));
-        prefs.setTokenTypeInSP("Bearer");
         prefs.setUserIDInSP(101);
     }
 

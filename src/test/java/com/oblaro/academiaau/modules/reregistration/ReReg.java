@@ -1,5 +1,6 @@
 package com.oblaro.academiaau.modules.reregistration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
 
-import com.oblaro.academiaau.ServerRule;
-import com.oblaro.academiaau.fastnetworking.NetworkCalls;
+import com.oblaro.academiaau.SignIn;
+import com.oblaro.academiaau.helpers.enums.LoginResponseType;
 import com.oblaro.academiaau.managers.SharedPrefrenceManager;
 import com.oblaro.academiaau.utils.ProjectUtils;
-import com.oblaro.academiaau.utils.RSAEncryption;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,23 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 /** Shared steps of the re-registration tests: student1's login as the login chain stores it, waiting, answering. */
 public class ReReg {
     public static SharedPrefrenceManager logIn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Map<String, String> form = new HashMap<>();
-        form.put("username", "student1");
-        form.put("password", RSAEncryption.INSTANCE.encryptData("Student@123"));
-        form.put("grant_type", "password");
-        String[] answer = new String[1];
-        new NetworkCalls(context).getResponseWithPostMethodWithoutHeader(context, "https://academia.example/oauth/token", false, form, (ok, m, r) -> answer[0] = r);
-        assertTrue(ServerRule.waitFor(() -> answer[0] != null));
+        assertEquals(LoginResponseType.TRUE, SignIn.asUser(context, "student1"));
         SharedPrefrenceManager prefs = new SharedPrefrenceManager(context);
-        prefs.setAccessTokenInSP(new JSONObject(answer[0]).getString("access_token"));
-        prefs.setTokenTypeInSP("Bearer");
         prefs.setUserIDInSP(101);
         prefs.setPersonIDInSP(1101);
         return prefs;

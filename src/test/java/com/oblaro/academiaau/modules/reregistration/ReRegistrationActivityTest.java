@@ -31,7 +31,8 @@ public class ReRegistrationActivityTest {
         ReReg.logIn();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         RecyclerView grid = dashboard.findViewById(R.id.rvModules);
-        assertTrue(ServerRule.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 2));
+        // the shimmer tiles come first: wait for the module tiles
+        assertTrue(ServerRule.waitFor(() -> grid.getChildCount() > 2 && grid.getChildAt(0).findViewById(R.id.tvModuleName) instanceof TextView));
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         assertTrue(ServerRule.waitFor(() -> grid.getChildCount() > 0 && ((TextView) grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.tvModuleName)).getText().toString().equals("Re-registration")));
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.moduleCard).performClick();

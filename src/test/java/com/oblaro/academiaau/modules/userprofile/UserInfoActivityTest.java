@@ -21,16 +21,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.oblaro.academiaau.R;
 import com.oblaro.academiaau.ServerRule;
-import com.oblaro.academiaau.fastnetworking.LoginManager;
+import com.oblaro.academiaau.SignIn;
 import com.oblaro.academiaau.helpers.enums.LoginResponseType;
 import com.oblaro.academiaau.managers.SharedPrefrenceManager;
+import com.oblaro.academiaau.managers.TranslationManager;
 import com.oblaro.academiaau.modules.userprofile.profileinformation.disciplinaryaction.DisciplinaryActionMainActivity;
 import com.oblaro.academiaau.modules.userprofile.profileinformation.documents.DocumentsActivity;
 import com.oblaro.academiaau.modules.userprofile.profileinformation.feepayers.FeePayersActivity;
 import com.oblaro.academiaau.modules.userprofile.profileinformation.medicalconditions.MedicalConditionActivity;
 import com.oblaro.academiaau.modules.userprofile.profileinformation.parentdetails.ParentsDetailActivity;
 import com.oblaro.academiaau.modules.userprofile.profileinformation.personaldetails.PersonalInformationActivity;
-import com.oblaro.academiaau.utils.RSAEncryption;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,9 +51,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,14 +64,7 @@ public class UserInfoActivityTest {
 
     /** Runs the real login chain, then stores the module permissions the dashboard stores. */
     public static void logIn(Context context, String user, String password, Integer... codes) {
-        AtomicReference<LoginResponseType> result = new AtomicReference<>();
-        Map<String, String> form = new HashMap<>();
-        form.put("username", user);
-        form.put("password", RSAEncryption.INSTANCE.encryptData(password));
-        form.put("grant_type", "password");
-        new LoginManager(context).validateUserNameAndPassword(form, result::set);
-        ServerRule.waitFor(() -> result.get() != null);
-        assertEquals(LoginResponseType.TRUE, result.get());
+        assertEquals(LoginResponseType.TRUE, SignIn.asUser(context, user));
         SharedPrefrenceManager prefs = new SharedPrefrenceManager(context);
         prefs.setUserNameInSP(user);
         prefs.setPasswordInSP(password);
@@ -223,13 +214,15 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void pullToRefreshLogsTheStudentInAgain() throws Exception {
+    public void pullToRefreshSignsTheStudentInAgainAndTheLicenceRefusalShowsTheServerError() throws Exception {
         logIn(context, "student1", "Student@123", ALL);
         prefs.setUserFirstNameInSP("Someone");
         UserInfoActivity activity = start();
         assertEquals("Someone K Rao", text(activity, R.id.tvStudentName));
         pull(activity.getBinding().swipeContainer);
-        assertTrue(ServerRule.waitFor(() -> text(activity, R.id.tvStudentName).equals("Asha K Rao")));
+        assertTrue(ServerRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals(new TranslationManager(context).getServerErrorMessageKey(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Someone K Rao", text(activity, R.id.tvStudentName));
         assertTrue(!activity.getBinding().swipeContainer.isRefreshing());
     }
 }

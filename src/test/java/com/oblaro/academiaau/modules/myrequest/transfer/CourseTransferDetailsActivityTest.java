@@ -39,7 +39,8 @@ public class CourseTransferDetailsActivityTest {
         Requests.logIn();
         screen = Requests.start(CourseTransferDetailsActivity.class,
                 Requests.request(CourseTransferDetailsActivity.class, "301", "CTR-301", "Pending", "Meera Iyer"));
-        assertTrue(ServerRule.waitFor(() -> text(screen, R.id.tvToCourse).equals("German") && text(screen, R.id.tvFromCourse).equals("French") && ((ListView) screen.findViewById(R.id.lvMandatory)).getAdapter() != null));
+        assertTrue(ServerRule.waitFor(() -> text(screen, R.id.tvToCourse).equals("German") && text(screen, R.id.tvFromCourse).equals("French")
+                && text(screen, R.id.tvFromProgram).length() > 0 && ((ListView) screen.findViewById(R.id.lvMandatory)).getAdapter() != null));
     }
 
     private static String document(ListView list, int position) {
