@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,7 +34,7 @@ import javax.crypto.Cipher;
 /**
  * Built-in handlers do the requests that need work (login, tokens, search, counts). Any other path is answered
  * from data/PATH/P1=V1/P2=V2.json, data/PATH/P=V.json (when the request carries those parameters) or
- * data/PATH.json, or data/PATH as written when the path has an extension. data/routes.json maps paths that
+ * data/PATH.json, or data/PATH as written (its bytes) when the path has an extension. data/routes.json maps paths that
  * change data to a rule ("update", "append", "delete"). Loaded files stay in memory, so changes show in later answers.
  * A "{field}" in an append rule's answer is that field of the kept item, e.g. {"response": "{id}"}.
  * A string "@now+2h" ("@now-1d", "@now+30m") in a data file is answered as that time in epoch milliseconds.
@@ -53,7 +54,10 @@ public class AcademiaServer {
     private static final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private static long lastFirebaseId = 0;
 
-    private record Reply(int status, String type, String body) {
+    private record Reply(int status, String type, byte[] body) {
+        Reply(int status, String type, String body) {
+            this(status, type, body.getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -105,7 +109,7 @@ public class AcademiaServer {
         } catch (Exception e) {
             reply = error(500, "server_error", String.valueOf(e));
         }
-        byte[] bytes = reply.body().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.body();
         ex.getResponseHeaders().set("Content-Type", reply.type());
         ex.sendResponseHeaders(reply.status(), bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -186,7 +190,11 @@ public class AcademiaServer {
         }
         Object answer = answer(path, params);
         if (answer instanceof String) {
-            return new Reply(200, path.endsWith(".xml") ? "application/xml;charset=UTF-8" : "text/plain;charset=UTF-8", (String) answer);
+            answer = ((String) answer).getBytes(StandardCharsets.UTF_8);
+        }
+        if (answer instanceof byte[]) {
+            String type = path.endsWith(".xml") ? "application/xml;charset=UTF-8" : URLConnection.guessContentTypeFromName(path);
+            return new Reply(200, type == null ? "text/plain;charset=UTF-8" : type, (byte[]) answer);
         }
         return answer == null ? error(404, "not_found", "No data for " + path) : json(200, answer);
     }
@@ -396,18 +404,23 @@ public class AcademiaServer {
     @SuppressWarnings("unchecked")
     private static Reply keep(String path, Map<String, Object> rule, Map<String, String> params, Object body) throws IOException {
         if (rule.get("update") != null) {
-            // Sets "set" on every object whose field "match" equals the request parameter "param" (default: match).
+            // Sets "set" on every object under the path "update" (or each path of a list) whose field "match" equals the request
+            // parameter "param" (default: match).
             String param = String.valueOf(rule.getOrDefault("param", rule.get("match")));
             List<Map<String, Object>> found = new ArrayList<>();
-            for (String file : filesUnder((String) rule.get("update"))) {
-                find(load(file), String.valueOf(rule.get("match")), params.get(param), found);
+            for (Object under : rule.get("update") instanceof List ? list(rule.get("update")) : List.of(rule.get("update"))) {
+                for (String file : filesUnder((String) under)) {
+                    find(load(file), String.valueOf(rule.get("match")), params.get(param), found);
+                }
             }
             found.forEach(object -> object.putAll(obj(rule.get("set"))));
             return found.isEmpty() ? error(404, "not_found", "Nothing with " + param + "=" + params.get(param))
                     : rule.containsKey("answer") ? reply(rule.get("answer")) : json(200, found.get(0));
         }
         if (rule.get("append") != null) {
-            // Adds the JSON body (each object of a JSON array, or the form fields) to the list "list" of the target's answer, with a new "id".
+            // Adds the JSON body (each object of a JSON array, or the form fields) to the list "list" of the target's answer, with a
+            // new "id" (or the field "key"); "set" adds fields ("{field}" of the item, "@now+0m" as the time it is kept), and each
+            // field of "refs" holding {"id": n} gets the row with that id of the named list, as the server answers it with its name.
             Object target = answer((String) rule.get("append"), params);
             Object items = target instanceof Map ? obj(target).get(rule.get("list")) : null;
             if (!(items instanceof List)) {
@@ -416,11 +429,20 @@ public class AcademiaServer {
             Map<String, Object> item = null;
             for (Object one : body instanceof List ? list(body) : List.of(body instanceof Map ? body : params)) {
                 item = new LinkedHashMap<>(obj(one));
-                if (rule.get("set") != null) {
-                    item.putAll(obj(rule.get("set")));
+                String key = String.valueOf(rule.getOrDefault("key", "id"));
+                if (String.valueOf(item.getOrDefault(key, "")).isEmpty()) {
+                    item.put(key, list(items).stream().mapToLong(o -> toLong(obj(o).get(key))).max().orElse(0) + 1);
                 }
-                if (String.valueOf(item.getOrDefault("id", "")).isEmpty()) {
-                    item.put("id", list(items).stream().mapToLong(o -> toLong(obj(o).get("id"))).max().orElse(0) + 1);
+                if (rule.get("set") != null) {
+                    item.putAll(obj(fill(rule.get("set"), item)));
+                }
+                for (Map.Entry<String, Object> ref : obj(rule.getOrDefault("refs", map())).entrySet()) {
+                    Object rows = answer((String) ref.getValue(), Map.of());
+                    for (Object row : rows instanceof Map ? list(obj(rows).get("whatever")) : List.of()) {
+                        if (item.get(ref.getKey()) instanceof Map && toLong(obj(row).get("id")) == toLong(obj(item.get(ref.getKey())).get("id"))) {
+                            item.put(ref.getKey(), row);
+                        }
+                    }
                 }
                 ((List<Object>) items).add(item);
             }
@@ -513,7 +535,7 @@ public class AcademiaServer {
                 if (!Files.isRegularFile(file)) {
                     return null;
                 }
-                return r.endsWith(".json") ? new Parser(Files.readString(file)).value() : Files.readString(file);
+                return r.endsWith(".json") ? new Parser(Files.readString(file)).value() : Files.readAllBytes(file);
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

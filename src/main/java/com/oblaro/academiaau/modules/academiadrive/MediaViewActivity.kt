@@ -29,7 +29,7 @@ class MediaViewActivity : BaseActivity() {
         val position = intent.getIntExtra("position", 0)
         if (position !in list.indices) return
         val dto = list[position]
-        binding.includeTB.groupToolbar.title = ProjectUtils.getCorrectedString(dto.imageName)
+        supportActionBar?.title = ProjectUtils.getCorrectedString(dto.imageName)
         binding.tvMediaName.text = ProjectUtils.getCorrectedString(dto.imageName) + "." + ProjectUtils.getCorrectedString(dto.fileType)
         binding.tvPosition.text = getString(R.string.drive_position, position + 1, list.size)
         Glide.with(this).load(DriveMediaAdapter.imageUrl(dto)).placeholder(R.drawable.ic_file_image).into(binding.ivMedia)

@@ -338,6 +338,10 @@ open class DashboardHelperActivity : BaseActivity() {
                         // The chosen location id and name are stored before populatePrograms runs.
                         sharedPrefrenceManager.setAcademyLocationIDInSP(id)
                         sharedPrefrenceManager.setAcademyLocationNameInSP(value)
+                        // The dashboard's location label shows the chosen campus at once
+                        for (label in intArrayOf(R.id.tvAcademyLocation, R.id.tvAcademyLocationName)) {
+                            findViewById<TextView>(label)?.run { text = value; visibility = View.VISIBLE }
+                        }
                         populatePrograms()
                     }
                     // Set width of dialog

@@ -1531,6 +1531,8 @@ class NewDashboardActivity : DashboardHelperActivity(), NavigationView.OnNavigat
         else
             sharedPrefrenceManager.userFirstNameFromKey +" "+ sharedPrefrenceManager.userLastNameFromKey
         userNameDrawer!!.text=userName
+        // The toolbar greets the same student (after a switch too)
+        binding!!.viewToolbar.tvStudentName.text="Hi, $userName"
 
         //Setup Email Id
         if (sharedPrefrenceManager.isParentStatusFromKey) {

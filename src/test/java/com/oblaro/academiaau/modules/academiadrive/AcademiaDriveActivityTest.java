@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,18 +70,24 @@ public class AcademiaDriveActivityTest {
         DriveFolderActivity folder = openFirstFolder();
         RecyclerView images = page(folder, 0);
         assertEquals(2, images.getAdapter().getItemCount());
+        // Glide fetches each image through the app's client from the stand-in and shows it in place of the placeholder
+        ImageView cell = images.getChildAt(0).findViewById(R.id.ivMedia);
+        assertTrue(ServerRule.waitFor(() -> cell.getDrawable() instanceof BitmapDrawable));
         touch(images, 1, false);
         Intent full = shadowOf(folder).getNextStartedActivity();
         MediaViewActivity viewer = Robolectric.buildActivity(MediaViewActivity.class, full).setup().get();
-        assertEquals("prize_giving.GIF", ((TextView) viewer.findViewById(R.id.tvMediaName)).getText().toString());
+        assertEquals("prize_giving", viewer.getSupportActionBar().getTitle().toString());
+        assertEquals("prize_giving.JPG", ((TextView) viewer.findViewById(R.id.tvMediaName)).getText().toString());
+        ImageView image = viewer.findViewById(R.id.ivMedia);
+        assertTrue(ServerRule.waitFor(() -> image.getDrawable() instanceof BitmapDrawable));
         assertEquals("2 / 2", ((TextView) viewer.findViewById(R.id.tvPosition)).getText().toString());
         touch(images, 0, true);
         assertTrue(ServerRule.waitFor(() -> shadowOf(folder).peekNextStartedActivity() != null));
         Intent open = shadowOf(folder).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals("image/gif", open.getType());
-        assertTrue(open.getData().toString().endsWith("stage.gif"));
-        assertEquals(new File("stubs/server/data/resources/images/uploads/drive/stage.gif").length(), new File(ScopedStorageHelper.getAppSpecificAlbumStorageDir(folder, "AcademiaDrive"), "stage.gif").length());
+        assertEquals("image/png", open.getType());
+        assertTrue(open.getData().toString().endsWith("stage.png"));
+        assertEquals(new File("stubs/server/data/resources/images/uploads/drive/stage.png").length(), new File(ScopedStorageHelper.getAppSpecificAlbumStorageDir(folder, "AcademiaDrive"), "stage.png").length());
     }
 
     @Test

@@ -221,6 +221,7 @@ public class NewDashboardActivityTest {
         choose(R.id.listViewForSwitchCampus, 1);
         assertEquals(12, prefs.getAcademyLocationIDFromKey());
         assertEquals("City Campus", prefs.getAcademyLocationNameInSP());
+        assertEquals("City Campus", text(a.getBinding().viewToolbar.tvAcademyLocation));
         assertTrue(ServerRule.waitFor(() -> prefs.getBatchIDFromKey() == 52));
         assertEquals(32, prefs.getPeriodIDFromKey());
         assertEquals(22, prefs.getProgramIDFromKey());
@@ -245,6 +246,7 @@ public class NewDashboardActivityTest {
         TextView headerName = b.navigationView.getHeaderView(0).findViewById(R.id.drawerHeaderUserName);
         assertTrue(ServerRule.waitFor(() -> text(headerName).equals("Meera Mehta") && b.viewFees.rvFees.getAdapter() != null));
         assertEquals(103, prefs.getUserIDFromKey());
+        assertEquals("Hi, Meera Mehta", text(b.viewToolbar.tvStudentName));
         assertEquals("450.00", text(b.viewFees.tvTotalAmount));
     }
 

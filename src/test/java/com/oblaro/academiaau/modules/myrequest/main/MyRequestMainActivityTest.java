@@ -82,5 +82,8 @@ public class MyRequestMainActivityTest {
         controller.pause().resume();
         assertTrue(ServerRule.waitFor(() -> "Withdrawn".equals(status(0))));
         assertEquals("Withdrawn", text(controller.get(), R.id.tvStatus));
+        CourseTransferDetailsActivity again = Requests.start(CourseTransferDetailsActivity.class, tap(0));
+        assertTrue(ServerRule.waitFor(() -> "Withdrawn".equals(text(again, R.id.tvRequestStatus))));
+        assertEquals(View.GONE, again.findViewById(R.id.tvWithdraw).getVisibility());
     }
 }

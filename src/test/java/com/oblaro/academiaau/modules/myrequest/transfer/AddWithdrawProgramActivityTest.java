@@ -19,6 +19,7 @@ import com.oblaro.academiaau.ServerRule;
 import com.oblaro.academiaau.modules.myrequest.Requests;
 import com.oblaro.academiaau.modules.myrequest.main.MyRequestMainActivity;
 import com.oblaro.academiaau.modules.myrequest.transfer.withdrawprogram.AddWithdrawProgramActivity;
+import com.oblaro.academiaau.utils.DateUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,5 +72,8 @@ public class AddWithdrawProgramActivityTest {
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(added, 3);
         assertEquals("Withdraw From Program", ((TextView) added.itemView.findViewById(R.id.tvRequestType)).getText().toString());
         assertEquals("Open", ((TextView) added.itemView.findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals("WPR-304", ((TextView) added.itemView.findViewById(R.id.tvRequestCode)).getText().toString());
+        assertEquals(DateUtil.Companion.getAcademiaDateFormatFromLongDate(System.currentTimeMillis(), form),
+                ((TextView) added.itemView.findViewById(R.id.tvRequestDate)).getText().toString());
     }
 }

@@ -55,6 +55,7 @@ public class CourseTransferDetailsActivityTest {
         assertEquals("Pending", text(screen, R.id.tvRequestStatus));
         assertEquals("Course transfer form", document(screen.findViewById(R.id.lvMandatory), 0));
         assertEquals("Coach letter", document(screen.findViewById(R.id.lvVoluntary), 0));
+        assertEquals(2, ((ListView) screen.findViewById(R.id.lvVoluntary)).getChildCount());
         screen.findViewById(R.id.rlRequesterDetails).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Asha K Rao(ADM5101)", ((TextView) dialog.findViewById(R.id.tvRequesterName)).getText().toString());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.oblaro.academiaau.R;
 import com.oblaro.academiaau.ServerRule;
@@ -35,6 +36,7 @@ public class ProgramTransferDetailsActivityTest {
                 && text(screen, R.id.tvToProgram).equals("Grade 8 Evening") && screen.findViewById(R.id.cardMandatory).getVisibility() == View.VISIBLE));
         assertEquals("Grade 8", text(screen, R.id.tvFromProgram));
         assertEquals("Grade 8 Evening", text(screen, R.id.tvToProgram));
+        assertEquals(2, ((ListView) screen.findViewById(R.id.lvMandatory)).getChildCount());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.tvCount).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tvWithdraw).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.llFollowup).getVisibility());

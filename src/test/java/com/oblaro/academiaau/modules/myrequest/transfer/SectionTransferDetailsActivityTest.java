@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.oblaro.academiaau.R;
@@ -31,6 +32,7 @@ public class SectionTransferDetailsActivityTest {
         assertEquals("Grade 8", text(screen, R.id.tvProgram));
         assertEquals("2024-25 A", text(screen, R.id.tvBatch));
         assertEquals("8-A", text(screen, R.id.tvFromSection));
+        assertEquals(2, ((ListView) screen.findViewById(R.id.lvMandatory)).getChildCount());
         assertEquals("-", text(screen, R.id.tvRequestAssignedTo));
         assertTrue(((RadioButton) screen.findViewById(R.id.radioProgramBatch)).isChecked());
         assertEquals(View.GONE, screen.findViewById(R.id.llCourse).getVisibility());

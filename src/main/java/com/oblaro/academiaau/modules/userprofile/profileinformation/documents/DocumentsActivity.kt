@@ -7,6 +7,7 @@ import com.oblaro.academiaau.R
 import com.oblaro.academiaau.fastnetworking.NetworkCalls
 import com.oblaro.academiaau.helpers.AcademiaApp
 import com.oblaro.academiaau.modules.userprofile.profileinformation.ProfileSectionActivity
+import org.json.JSONObject
 
 /** The student's documents with their status and submission date. */
 class DocumentsActivity : ProfileSectionActivity() {
@@ -31,7 +32,9 @@ class DocumentsActivity : ProfileSectionActivity() {
         AcademiaApp.isUpdate = false
     }
 
+    /** A document of a chosen type is sent with no name of its own: its type's name stands for it. */
     override fun rows(data: String) = whatever(data).map {
-        text(it, "name") to lines(text(it, "status"), text(it, "submissionDate"))
+        text(it, "name").ifEmpty { text(it.optJSONObject("documentType") ?: JSONObject(), "value") } to
+            lines(text(it, "status"), text(it, "submissionDate"))
     }
 }

@@ -108,6 +108,7 @@ public class DocumentUploadTest {
         JSONObject record = submit(form);
         assertEquals("temp/student/101/notes.zip", record.getString("path"));
         assertEquals(2, record.getJSONObject("documentType").getInt("id"));
+        assertTrue(String.valueOf(rows.getAdapter().getItem(2)).contains("title=Passport"));
     }
 
     @Test
