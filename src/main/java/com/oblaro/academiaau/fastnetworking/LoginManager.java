@@ -263,11 +263,15 @@ public class LoginManager extends MyBaseClass {
                 if (id == 2) {
                     sharedPrefrenceManager.setPortalIDInSP(id);
                     handleFacultyPortalLogin(loginResponse);
-                    break;
+                    return;
                 }
             }
+            firebaseEventLog("FEATURES_API_FAILED");
+            loginResponse.requestResult(LoginResponseType.FALSE);
         } catch (Exception e) {
             e.printStackTrace();
+            firebaseEventLog("FEATURES_API_FAILED");
+            loginResponse.requestResult(LoginResponseType.FALSE);
         }
     }
 
@@ -284,6 +288,8 @@ public class LoginManager extends MyBaseClass {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            firebaseEventLog("FEATURES_API_FAILED");
+            loginResponse.requestResult(LoginResponseType.FALSE);
         }
     }
 
@@ -586,9 +592,8 @@ public class LoginManager extends MyBaseClass {
                 programIds = ProjectUtils.getArrayListWithComma(programIdsList);
                 sharedPrefrenceManager.setProgramIdsInSP(programIds);
             } else {
-                // Without pastProgramBatchDetails the list is stored as an empty string, so the
-                // current program ID is not included.
-                sharedPrefrenceManager.setProgramIdsInSP("");
+                // Without pastProgramBatchDetails only the current program ID is stored.
+                sharedPrefrenceManager.setProgramIdsInSP(ProjectUtils.getArrayListWithComma(programIdsList));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1076,11 +1081,10 @@ public class LoginManager extends MyBaseClass {
                     if (!listKeys.isEmpty()) {
                         dbHelper.insertAllTranslation(listKeys);
                     }
-                    // The location update and the campus lookup are started together, and neither
-                    // waits for the other. Only the campus lookup reports TRUE; the location
-                    // update only ever reports FALSE, and only on failure.
+                    // The location update runs first, and the campus lookup starts once it
+                    // succeeds. Only the campus lookup reports TRUE; the location update only
+                    // ever reports FALSE, and only on failure.
                     getUpdateAcademyLocationContent(loginResponse);
-                    getChangeBrandCampusContent(loginResponse);
                 } catch (Exception e) {
                     Logger.e(tag, e.getMessage());
                     firebaseEventLog("TRANSLATIONS_API_FAILED");
@@ -1105,6 +1109,7 @@ public class LoginManager extends MyBaseClass {
                     // Parsed only to check that the response is valid JSON
                     new JSONObject(responseBody);
                     ProjectUtils.showLog("LoginManager10", "");
+                    getChangeBrandCampusContent(loginResponse);
                 } catch (Exception e) {
                     Logger.e(tag, e.getMessage());
                     ProjectUtils.showLog(tag, mContext.getString(R.string.loginManager10));
