@@ -367,7 +367,8 @@ public class SwitchStudentManager extends MyBaseClass {
                             // entry does not stop getAttendanceTypeContent from running.
                             handleDateTimeFormat(jsonObject, loginResponse);
                             handleCurrencyDetails(jsonObject);
-                            getAttendanceTypeContent(loginResponse);
+                            if (jsonObject.optJSONArray("organizationSettings") != null)
+                                getAttendanceTypeContent(loginResponse);
                         } catch (Exception e) {
                             Logger.e(tag, e.getMessage());
                             ProjectUtils.showLog(tag, mContext.getString(R.string.loginManager6));
