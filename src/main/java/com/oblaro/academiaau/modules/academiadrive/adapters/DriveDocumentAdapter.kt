@@ -26,11 +26,15 @@ class DriveDocumentAdapter(var context: Context?, var driveFileList: ArrayList<D
                 // "report.pdf". A path with no "/" is used whole, since lastIndexOf returns -1.
                 temp = pathName.substring(pathName.lastIndexOf("/") + 1)
                 binding.imgFile.setImageResource(ProjectUtils.showDocIcon(temp))
+            } else {
+                binding.imgFile.setImageDrawable(null)
             }
             // The shown name comes from imageName, not from the path segment.
             temp = ProjectUtils.getCorrectedString(list.imageName)
             if (!temp.equals("", ignoreCase = true)) {
                 binding.tvFileName.text = temp
+            } else {
+                binding.tvFileName.text = ""
             }
         }
     }
