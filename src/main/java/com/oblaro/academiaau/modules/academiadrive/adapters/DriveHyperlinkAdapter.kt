@@ -29,9 +29,9 @@ class DriveHyperlinkAdapter(var context: Context?, var driveFileList: ArrayList<
 
                 with(binding) {
                     tvFileName.text = temp
-                    // Assigning replaces all existing paint flags with the underline flag alone,
-                    // rather than adding it to them.
-                    tvFileName.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                    // The underline flag is added to the existing paint flags,
+                    // rather than replacing them.
+                    tvFileName.paintFlags = tvFileName.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 }
             }
         }
