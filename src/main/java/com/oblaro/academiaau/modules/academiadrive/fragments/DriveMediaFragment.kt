@@ -99,7 +99,8 @@ class DriveMediaFragment : BaseFragment(){
         showShimmerEffect(shimmerViewContainer)
         // Touch stays disabled until the network callback runs; the callback re-enables it before
         // any parsing, so a parse failure does not leave the screen locked.
-        touchDisable(requireActivity().window)
+        val window = requireActivity().window
+        touchDisable(window)
 
         // The pull-to-refresh spinner is stopped at once because the shimmer shows the loading
         // state instead.
@@ -125,7 +126,8 @@ class DriveMediaFragment : BaseFragment(){
             hashMap,
             { isSuccess, errorMessage, response ->
                 hideShimmerEffect(binding.shimmerViewContainer)
-                touchEnable(requireActivity().window)
+                touchEnable(window)
+                if (!isAdded) return@getResponseWithGetMethod
                 if (isSuccess) {
                     try {
                         val jsonObj = JSONObject(response.toString())
