@@ -331,7 +331,7 @@ class AttendanceDetailsActivity : BaseActivity() {
                     // The array is read from "whatever" when present, otherwise from "rows".
                     var json = jsonObj.optJSONArray("whatever")
                     if (json == null) {
-                        json = jsonObj.optJSONArray("rows")
+                        json = jsonObj.getJSONArray("rows")
                     }
                     total = json.length()
                     // others starts at the row count and loses one for each Present or Absent row,
@@ -391,10 +391,10 @@ class AttendanceDetailsActivity : BaseActivity() {
                 var others: Int
                 attendanceList = ArrayList()
                 try {
-                    val jsonObj = JSONObject(responseResult)
+                    val jsonObj = JSONObject(responseResult.toString())
                     var json = jsonObj.optJSONArray("whatever")
                     if (json == null) {
-                        json = jsonObj.optJSONArray("rows")
+                        json = jsonObj.getJSONArray("rows")
                     }
                     total = json.length()
                     others = json.length()
@@ -452,7 +452,7 @@ class AttendanceDetailsActivity : BaseActivity() {
                     val jsonObj = JSONObject(responseResult.toString())
                     var json = jsonObj.optJSONArray("whatever")
                     if (json == null) {
-                        json = jsonObj.optJSONArray("rows")
+                        json = jsonObj.getJSONArray("rows")
                     }
                     total = json.length()
                     others = json.length()
