@@ -31,6 +31,8 @@ class EventAdapter(
             val eventName = ProjectUtils.getCorrectedString(event.eventName)
             if (eventName.isNotEmpty()) {
                 binding.tvEventName.text = eventName
+            } else {
+                binding.tvEventName.text = ""
             }
             val eventVenue = ProjectUtils.getCorrectedString(event.eventVenue)
             if (eventVenue.isNotEmpty()) {
@@ -55,9 +57,13 @@ class EventAdapter(
                     DateUtil.getAcademiaTimeFormatFromLongDate(sdate + 86340000, context);
             if (startDate.isNotEmpty()) {
                 binding.tvStartDate.text = "$startDate $startTime"
+            } else {
+                binding.tvStartDate.text = ""
             }
             if (endDate.isNotEmpty()) {
                 binding.tvEndDate.text = "$endDate $newEndTime"
+            } else {
+                binding.tvEndDate.text = ""
             }
             binding.linearLayout.setOnClickListener { view: View? ->
                 val iEventDetailsAct = Intent(
