@@ -47,10 +47,10 @@ class FeesMainActivity : BaseActivity() {
     private var feeManager: FeeManager? = null
 
 
-    private var isPaytmEmpty: Boolean = false
-    private var isTechProcessEmpty: Boolean = false
-    private var isDokuEmpty: Boolean = false
-    private var isTapEmpty: Boolean = false
+    private var isPaytmEmpty: Boolean = true
+    private var isTechProcessEmpty: Boolean = true
+    private var isDokuEmpty: Boolean = true
+    private var isTapEmpty: Boolean = true
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -317,7 +317,7 @@ class FeesMainActivity : BaseActivity() {
 
     private fun populatePaymentGatewayDetails() {
         // Each gateway request sets its own flag asynchronously. Until it returns, the flag keeps
-        // its previous value, which starts as false.
+        // its previous value, which starts as true.
         when (Flags.paymentGateway) {
             PaymentGateway.PAYTM -> {
                 // Selects which Paytm environment's settings are requested.
@@ -347,10 +347,11 @@ class FeesMainActivity : BaseActivity() {
             if (status) {
                 try {
                     val jsonObject = JSONObject(response.toString())
-                    // The flag changes only when the response carries "environment". Otherwise the
-                    // previous value is kept.
+                    // Without "environment" in the response, the gateway counts as not configured.
                     if (jsonObject.has("environment")) {
                         isPaytmEmpty = !jsonObject.optBoolean("isActive")
+                    } else {
+                        isPaytmEmpty = true
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

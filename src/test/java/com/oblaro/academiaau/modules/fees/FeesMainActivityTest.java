@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oblaro.academiaau.R;
 import com.oblaro.academiaau.ServerRule;
 import com.oblaro.academiaau.managers.SharedPrefrenceManager;
+import com.oblaro.academiaau.modules.reregistration.ReReg;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,15 +48,16 @@ public class FeesMainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private FeesMainActivity loaded(Integer... permissions) {
+    private FeesMainActivity loaded(Integer... permissions) throws InterruptedException {
         logIn(permissions);
         FeesMainActivity activity = start(FeesMainActivity.class);
         assertTrue(ServerRule.waitFor(() -> activity.findViewById(R.id.llBilled).getVisibility() == View.VISIBLE));
+        ReReg.settle(); // the gateway's settings have answered
         return activity;
     }
 
     @Test
-    public void summaryShowsBilledAndReceivedTotals() {
+    public void summaryShowsBilledAndReceivedTotals() throws InterruptedException {
         FeesMainActivity activity = loaded(9028);
         assertEquals("$ 1,550.00", text(activity, R.id.tvInvoiceTotal));
         assertEquals("$ 600.00", text(activity, R.id.tvReceiptTotal));
@@ -63,7 +65,7 @@ public class FeesMainActivityTest {
     }
 
     @Test
-    public void billedOpensInvoiceListAndReceiptOpensReceipts() {
+    public void billedOpensInvoiceListAndReceiptOpensReceipts() throws InterruptedException {
         FeesMainActivity activity = loaded();
         activity.findViewById(R.id.llBilled).performClick();
         assertEquals(InvoiceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -83,7 +85,7 @@ public class FeesMainActivityTest {
     }
 
     @Test
-    public void payNowOpensMakePaymentOnTheTabOfWhatIsDue() {
+    public void payNowOpensMakePaymentOnTheTabOfWhatIsDue() throws InterruptedException {
         FeesMainActivity activity = loaded(9028, 9988);
         activity.findViewById(R.id.tvPaynow).performClick();
         assertTrue(ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
@@ -93,7 +95,7 @@ public class FeesMainActivityTest {
     }
 
     @Test
-    public void payNowWithoutMakePaymentPermissionOpensMakePayment2() {
+    public void payNowWithoutMakePaymentPermissionOpensMakePayment2() throws InterruptedException {
         FeesMainActivity activity = loaded(9045);
         activity.findViewById(R.id.tvPaynow).performClick();
         assertEquals(MakePaymentActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

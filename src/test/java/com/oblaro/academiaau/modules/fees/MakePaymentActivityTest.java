@@ -30,6 +30,7 @@ import com.oblaro.academiaau.managers.SharedPrefrenceManager;
 import com.oblaro.academiaau.modules.dashboard.models.CurrencyDto;
 import com.oblaro.academiaau.modules.fees.fragments.BillsFragment;
 import com.oblaro.academiaau.modules.fees.fragments.FeeHeadFragment;
+import com.oblaro.academiaau.modules.reregistration.ReReg;
 import com.oblaro.academiaau.sqlitedb.DbHelper;
 import com.oblaro.academiaau.utils.Flags;
 import com.paynimo.android.payment.PaymentModesActivity;
@@ -260,10 +261,11 @@ public class MakePaymentActivityTest {
     }
 
     @Test
-    public void withoutTheMakePaymentPermissionPayOpensMakePaymentActivity2() {
+    public void withoutTheMakePaymentPermissionPayOpensMakePaymentActivity2() throws Exception {
         new SharedPrefrenceManager(context).setModulePermissionList("module_permission", new ArrayList<>(Arrays.asList(9028)));
         FeesMainActivity fees = Robolectric.buildActivity(FeesMainActivity.class).setup().get();
         assertTrue(ServerRule.waitFor(() -> fees.findViewById(R.id.llBilled).getVisibility() == View.VISIBLE));
+        ReReg.settle();
         fees.findViewById(R.id.tvPaynow).performClick();
         Intent next = shadowOf(fees).getNextStartedActivity();
         assertEquals(MakePaymentActivity2.class.getName(), next.getComponent().getClassName());
