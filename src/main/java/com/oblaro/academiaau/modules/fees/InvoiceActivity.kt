@@ -311,11 +311,13 @@ class InvoiceActivity : BaseActivity() {
                     }
                     redirectMakePayment(billFeeList, feeHeadList)
                 } catch (e: Exception) {
-                    // A parse failure here ends the chain silently: no navigation and no alert.
+                    // A parse failure here ends the chain with an alert and no navigation.
                     e.printStackTrace()
+                    showAlertDialog(mContext, getString(R.string.oops), translationManager.invoiceInfoErrorKey)
                 }
             } else {
                 ProjectUtils.showLog(TAG, message)
+                showAlertDialog(mContext, getString(R.string.oops), translationManager.invoiceInfoErrorKey)
             }
         })
     }
