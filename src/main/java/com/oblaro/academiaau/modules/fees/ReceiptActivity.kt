@@ -63,21 +63,25 @@ class ReceiptActivity : BaseActivity() {
             binding.includeRV.swipeContainer.isRefreshing = false
             hideProgressDialog()
             val receiptList = ArrayList<JSONObject>()
+            var loadError: String? = null
             if (status) {
                 try {
                     val objectResponse = JSONObject(response.toString())
-                    val jsonArray = objectResponse.optJSONArray("whatever") ?: objectResponse.optJSONArray("rows")
-                    for (i in 0 until (jsonArray?.length() ?: 0)) receiptList.add(jsonArray!!.getJSONObject(i))
+                    val jsonArray = objectResponse.optJSONArray("whatever") ?: objectResponse.getJSONArray("rows")
+                    for (i in 0 until jsonArray.length()) receiptList.add(jsonArray.getJSONObject(i))
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    receiptList.clear()
+                    loadError = getString(R.string.something_went_wrong)
                 }
             } else {
                 ProjectUtils.showLog(TAG, message)
+                loadError = getString(R.string.something_went_wrong)
             }
             binding.includeRV.recyclerView.adapter = ReceiptAdapter(this, receiptList)
             binding.includeRV.recyclerView.visibility = if (receiptList.isEmpty()) View.GONE else View.VISIBLE
             binding.includeRV.superStateView.visibility = if (receiptList.isEmpty()) View.VISIBLE else View.GONE
-            binding.includeRV.superStateView.setTitleText(getString(R.string.no_receipts_found))
+            binding.includeRV.superStateView.setTitleText(loadError ?: getString(R.string.no_receipts_found))
         }
     }
 
