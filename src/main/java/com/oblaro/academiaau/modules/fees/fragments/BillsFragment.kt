@@ -911,7 +911,10 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
 
                 if (checkCurrencyId(i, feeList)) {
                     val feeDetails = feeList[i]
-                    val balanceAmount = feeDetails.optDouble("balanceAmount")
+                    val balanceAmount =
+                        if (feeDetails.has("partAmount")) feeDetails.optDouble("partAmount") else feeDetails.optDouble(
+                            "balanceAmount"
+                        )
 
                     totalPayableAmount += balanceAmount
                     selectedFeeList!!.add(feeDetails)
