@@ -1654,7 +1654,7 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
         sdkSession!!.instantiatePaymentDataSource()
         sdkSession!!.setTransactionCurrency(TapCurrency("KWD"))
         sdkSession!!.setCustomer(getCustomer())
-        sdkSession!!.setAmount(BigDecimal(totalPayableAmount))
+        sdkSession!!.setAmount(BigDecimal.valueOf(totalPayableAmount))
         sdkSession!!.setPaymentType("ALL")
         sdkSession!!.isUserAllowedToSaveCard(true)
         sdkSession!!.isRequires3DSecure(true)
