@@ -309,8 +309,8 @@ open class FeesFragment : BaseFragment() {
                         val jsonObject = JSONObject(result.toString())
                         ProjectUtils.showLog(classTag, "$jsonObject")
                         val success = jsonObject.optBoolean("success")
-                        // Only an explicit success=false keeps the user on this screen. Unparsable
-                        // responses and failed calls still go to the dashboard.
+                        // Only a confirmed success goes to the dashboard. Any other outcome keeps
+                        // the user on this screen with an error.
                         if (success) {
                             gotoDashboard()
                         } else {
@@ -318,10 +318,10 @@ open class FeesFragment : BaseFragment() {
                         }
                     } catch (e: Exception) {
                         Logger.e(classTag, e.message)
-                        gotoDashboard()
+                        ToastHelper.showError(requireContext(), getString(R.string.text_error), getString(R.string.unexpected_error))
                     }
                 } else {
-                    gotoDashboard()
+                    ToastHelper.showError(requireContext(), getString(R.string.text_error), getString(R.string.unexpected_error))
                     ProjectUtils.showLog(classTag, message)
                 }
             }
@@ -350,10 +350,10 @@ open class FeesFragment : BaseFragment() {
                         }
                     } catch (e: Exception) {
                         Logger.e(classTag, e.message)
-                        gotoDashboard()
+                        ToastHelper.showError(requireContext(), getString(R.string.text_error), getString(R.string.unexpected_error))
                     }
                 } else {
-                    gotoDashboard()
+                    ToastHelper.showError(requireContext(), getString(R.string.text_error), getString(R.string.unexpected_error))
                     ProjectUtils.showLog(classTag, message)
                 }
             }
