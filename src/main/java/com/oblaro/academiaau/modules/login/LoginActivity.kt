@@ -272,9 +272,9 @@ class LoginActivity : BaseActivity() {
                             val nNode: Node = nList.item(i)
                             val eElement = nNode as Element
                             val buildName =
-                                eElement.getElementsByTagName("buildName").item(i).childNodes.item(i).nodeValue
+                                eElement.getElementsByTagName("buildName").item(0).childNodes.item(0).nodeValue
                             val buildVersion =
-                                eElement.getElementsByTagName("buildVersion").item(i).childNodes.item(i).nodeValue
+                                eElement.getElementsByTagName("buildVersion").item(0).childNodes.item(0).nodeValue
                             binding.tvInstanceVersion.text = "$buildName $buildVersion | "
                         }
                     } catch (e: Exception) {
@@ -418,6 +418,7 @@ class LoginActivity : BaseActivity() {
             if (b) {
                 handleVersionResponse(o)
             } else {
+                hideProgressDialog()
                 ProjectUtils.showLog(TAG, s)
                 showAlertDialog2(
                     this, translationManager.informationTitleKey, s
@@ -452,9 +453,15 @@ class LoginActivity : BaseActivity() {
                         binding.etPassword.text.toString().trim()
                     )
                 }
+            } else {
+                handleLogin(
+                    binding.etUsername.text.toString().trim(),
+                    binding.etPassword.text.toString().trim()
+                )
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
             showAlertDialog2(
                 this,
                 translationManager.informationTitleKey,
