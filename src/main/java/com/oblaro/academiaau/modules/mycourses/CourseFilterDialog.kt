@@ -230,8 +230,8 @@ class CourseFilterDialog : Activity(), View.OnClickListener {
             ) {
                 // Choosing a program writes it into programBatchPeriodDto and disables Apply until
                 // the batch response arrives. The batch and period fields keep their old values
-                // until the batch and period steps overwrite them, so an empty or failed batch
-                // response leaves the batch and period of the previous program in the result.
+                // until the batch and period steps overwrite them, so Apply stays disabled when
+                // the batch response is empty or fails.
                 val dto = binding.spnProgram.selectedItem as ProgramDto
                 val programId = dto.programId
                 val programName = dto.programName
@@ -277,7 +277,6 @@ class CourseFilterDialog : Activity(), View.OnClickListener {
             false,
             map
         ) { success: Boolean, message: String?, result: String? ->
-            ProjectUtils.enableButton(binding.btnApply, true)
             if (success) {
                 try {
                     val json = JSONObject(result.toString())
@@ -286,6 +285,7 @@ class CourseFilterDialog : Activity(), View.OnClickListener {
                         batchList = parseBatchList(responseArray)
                         spinnerModified(batchList!!.size, binding.spnBatch)
                         setupBatchSpinner()
+                        ProjectUtils.enableButton(binding.btnApply, true)
                     } else {
                         binding.spnBatch.isEnabled = false
                     }
@@ -320,7 +320,7 @@ class CourseFilterDialog : Activity(), View.OnClickListener {
             if (batchId1 != null && currentBatchId == batchId1) {
                 batchId2 = i
                 break
-            } else batchId2 = batchList!!.size - 1
+            } else batchId2 = 0
         }
         batchAdapter = object : BatchAdapter(mContext, batchList) {
             override fun getDropDownView(
@@ -391,7 +391,6 @@ class CourseFilterDialog : Activity(), View.OnClickListener {
             false,
             map
         ) { success: Boolean, message: String?, result: String? ->
-            ProjectUtils.enableButton(binding.btnApply, true)
             if (success) {
                 try {
                     val json = JSONObject(result.toString())
@@ -401,6 +400,7 @@ class CourseFilterDialog : Activity(), View.OnClickListener {
                         periodList = parsePeriodList(responseArray)
                         spinnerModified(periodList!!.size, binding.spnPeriod)
                         setupPeriodSpinner()
+                        ProjectUtils.enableButton(binding.btnApply, true)
                     } else {
                         binding.spnPeriod.isEnabled = false
                     }
@@ -435,7 +435,7 @@ class CourseFilterDialog : Activity(), View.OnClickListener {
             if (periodId1 != null && currentPeriodId == periodId1) {
                 periodId2 = i
                 break
-            } else periodId2 = periodList!!.size - 1
+            } else periodId2 = 0
         }
         periodAdapter = object : PeriodAdapter(mContext, periodList) {
             override fun getDropDownView(
