@@ -55,8 +55,7 @@ class ApprovalAdapter(var context: Context?, var approvalList: ArrayList<Approva
 
         fun bind(list: ApprovalDto) {
             val actionType = ProjectUtils.getCorrectedString(list.actionType)
-            // An empty action type skips the text and colour, so the view keeps whatever it last
-            // held.
+            // An empty action type skips the colour and clears the text.
             if (!actionType.equals("", ignoreCase = true)) {
                 // Matching ignores case. Approved, Closed and Completed are positive. Withdrawn,
                 // Cancelled, Escalated and Rejected are negative. Assigned, Given, Submitted and
@@ -86,11 +85,15 @@ class ApprovalAdapter(var context: Context?, var approvalList: ArrayList<Approva
                 }
                 binding.tvActionType.text = actionType
                 binding.tvActionType.setTextColor(color)
+            } else {
+                binding.tvActionType.text = ""
             }
             val comment = ProjectUtils.getCorrectedString(list.remarks)
-            // An empty remark leaves tvRemark as it was.
+            // An empty remark clears tvRemark.
             if (!comment.equals("", ignoreCase = true)) {
                 binding.tvRemark.text = comment
+            } else {
+                binding.tvRemark.text = ""
             }
             // An actionDate of 0 means no date, and "-" is shown.
             if (list.actionDate != 0L) {
