@@ -37,7 +37,6 @@ import com.oblaro.academiaau.utils.ProjectUtils
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
-import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -189,7 +188,7 @@ class CourseTransferDetailsActivity : BaseActivity() {
                     populateFromCourse()
                     populateToCourse()
                     populateMandatoryDocuments(requestId)
-                } catch (e: JSONException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     populateData()
                     ProjectUtils.showLog(tag, "" + e.message)
