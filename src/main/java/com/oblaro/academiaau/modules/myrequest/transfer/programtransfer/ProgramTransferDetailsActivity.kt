@@ -39,7 +39,6 @@ import com.oblaro.academiaau.utils.ProjectUtils
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
-import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -196,7 +195,7 @@ class ProgramTransferDetailsActivity : BaseActivity() {
                 try {
                     jsonReqBasicDetails = JSONObject(dataResult.toString())
                     // "detail" must be present. The !! throws NullPointerException, which this
-                    // catch does not handle.
+                    // catch handles.
                     val detailObj = jsonReqBasicDetails!!.optJSONObject("detail")!!
                     fromProgramId = detailObj.optString("fromProgramId")
                     toProgramId = detailObj.optString("toProgramId")
@@ -208,7 +207,7 @@ class ProgramTransferDetailsActivity : BaseActivity() {
                     populateSeatType()
                     populatePeriod()
                     populateMandatoryDocuments(requestId)
-                } catch (e: JSONException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     populateData()
                     ProjectUtils.showLog(TAG, "" + e.message)
