@@ -207,7 +207,6 @@ class SectionTransferDetailsActivity : BaseActivity() {
                         binding.llCourse.visibility = View.VISIBLE
                         populateCourseVariant()
                         populateFromSection(fromSectionId)
-                        populateToSection()
                     }
                     populateMandatoryDocuments(requestId)
                 } catch (e: JSONException) {
@@ -265,6 +264,9 @@ class SectionTransferDetailsActivity : BaseActivity() {
 
                                 //Get Period ID
                                 periodId = jsonObject.optString("periodId")
+                                if (!isTransferRelated) {
+                                    populateToSection()
+                                }
 
                                 //PopulateToSection
                                 if (reqStatus.equals("Closed", true)) {
