@@ -41,9 +41,11 @@ class WPVoluntaryDocumentsAdapter(private val mContext: Context?,
         val tvItem = convertView!!.findViewById<TextView>(R.id.tvItem)
         val item = ProjectUtils.getCorrectedString(dto.value)
 
-        // An empty value leaves whatever text tvItem already holds.
+        // An empty value clears whatever text tvItem already holds.
         if (!item.equals("", ignoreCase = true)) {
             tvItem.text = item
+        } else {
+            tvItem.text = ""
         }
 
         val llUploadDocument = convertView.findViewById<LinearLayout>(R.id.llAttachment)
