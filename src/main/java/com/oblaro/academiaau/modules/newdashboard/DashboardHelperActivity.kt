@@ -18,7 +18,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
-import com.google.android.gms.tasks.Task
 import com.oblaro.academiaau.R
 import com.oblaro.academiaau.fastnetworking.NetworkCalls
 import com.oblaro.academiaau.modules.assignments.AssignmentMainActivity
@@ -141,7 +140,7 @@ open class DashboardHelperActivity : BaseActivity() {
         if (currentVersion.equals("", ignoreCase = true)) {
             currentVersionEvent(version.get(), currentDateTime)
             sharedPrefrenceManager.setCurrentVersionSP(version.get())
-        } else if (version.get().toFloat() > currentVersion.toFloat()) {
+        } else if (version.compareTo(Version(currentVersion)) > 0) {
             currentVersionEvent(version.get(), currentDateTime)
             sharedPrefrenceManager.setCurrentVersionSP(version.get())
         }
@@ -278,7 +277,9 @@ open class DashboardHelperActivity : BaseActivity() {
         val strArray = value.split(" ").toTypedArray()
         val builder = StringBuilder()
         for (i in strArray.indices) {
-            builder.append(strArray[i][0])
+            if (strArray[i].isNotEmpty()) {
+                builder.append(strArray[i][0])
+            }
         }
         val name = builder.toString().uppercase().replace("-", "")
         return if (name.length >= 3) {
@@ -465,11 +466,7 @@ open class DashboardHelperActivity : BaseActivity() {
                     // Sign out from Google when logged in with Google
                     if (sharedPrefrenceManager.getUserGLoginStatusFromKey()) {
                         mGoogleSignInClient.signOut()
-                            .addOnCompleteListener(this) { task: Task<Void?> ->
-                                if (task.isSuccessful) {
-                                    logoutFromApp()
-                                }
-                            }
+                            .addOnCompleteListener(this) { logoutFromApp() }
                     } else {
                         logoutFromApp()
                     }

@@ -133,6 +133,14 @@ public class NewDashboardActivityTest {
     }
 
     @Test
+    public void anUpgradeFromAThreePartVersionIsRecorded() {
+        prefs.setCurrentVersionSP("0.9.1");
+        login("student1", 101, 1101, 5101, "Asha", "K", "Rao");
+        open();
+        assertEquals("1.0", prefs.getCurrentVersionFromKey());
+    }
+
+    @Test
     public void fillsTheCardsThePrivilegesAllowFromTheServer() {
         DashboardActivityBinding b = studentDashboard().getBinding();
         assertTrue(prefs.getModulePermissionList("module_permission").contains(9020));
