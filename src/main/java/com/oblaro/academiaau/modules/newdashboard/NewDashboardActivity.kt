@@ -445,9 +445,9 @@ class NewDashboardActivity : DashboardHelperActivity(), NavigationView.OnNavigat
         total = 0
         submitted = 0
 
-        // The switch is reset to unchecked, while getAttendanceData first fills the list with
-        // today's sessions.
-        binding!!.viewAttendance.switchAttendance.isChecked=false
+        // The switch is reset to checked, matching getAttendanceData, which first fills the list
+        // with today's sessions.
+        binding!!.viewAttendance.switchAttendance.isChecked=true
         binding!!.viewAttendance.cardAttendance.visibility = View.GONE
         binding!!.viewFees.cardFees.visibility = View.GONE
         binding!!.viewTimetable.cardTimetable.visibility = View.GONE
@@ -646,7 +646,7 @@ class NewDashboardActivity : DashboardHelperActivity(), NavigationView.OnNavigat
         // Integer arithmetic truncates before formatting. For example, 45 attended of 60 sessions
         // gives 75 and shows "75.0%", and 2 of 3 gives 66 and shows "66.0%". The decimal place is
         // always zero.
-        fTotal = total * 100 / totalP
+        fTotal = if (totalP > 0) total * 100 / totalP else 0
         val df = DecimalFormat("0.0")
         val formattedValue = df.format(fTotal)
         binding!!.viewAttendance.pieChartAttendance.setCenterText("$formattedValue%")
