@@ -46,8 +46,7 @@ class DashboardAttendanceAdapter(var context: Context?,
         fun bind(list: DashAttendanceDto, subject: ArrayList<DashAttendanceDto>) {
 
             // Eight colours in fixed order. The position of the course's first match in subject
-            // picks one. That match must fall within the first eight entries, or the index lookup
-            // throws.
+            // picks one. Positions past the eighth wrap around to the start of the list.
             val colorCodeList = ArrayList<Int>()
             colorCodeList.add(ContextCompat.getColor(context!!, R.color.colorDashboardPieChart1))
             colorCodeList.add(ContextCompat.getColor(context!!, R.color.colorDashboardPieChart2))
@@ -65,18 +64,21 @@ class DashboardAttendanceAdapter(var context: Context?,
                 // Matching ignores case and stops at the first hit. With no match, the colour view
                 // keeps its current background.
                 if (courseName.equals(dto.courseName, ignoreCase = true)) {
-                    val color: Int = colorCodeList[i]
+                    val color: Int = colorCodeList[i % colorCodeList.size]
                     binding.color.setBackgroundColor(color)
                     break
                 }
                 i++
             }
 
-            // Only unmarked attendance changes visibility. Marked rows keep whatever visibility
-            // present and absent already have.
+            // Unmarked attendance shows absent and hides present. Marked rows show present and
+            // hide absent.
             if (!list.markedAttendance) {
                 binding.present.visibility = View.GONE
                 binding.absent.visibility = View.VISIBLE
+            } else {
+                binding.present.visibility = View.VISIBLE
+                binding.absent.visibility = View.GONE
             }
 
             // The text becomes "Name (abbreviation)". An empty course name leaves tvCourseName
