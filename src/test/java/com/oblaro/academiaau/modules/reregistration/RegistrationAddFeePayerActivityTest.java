@@ -106,9 +106,11 @@ public class RegistrationAddFeePayerActivityTest {
         type(R.id.etCPFirstName, "Nina");
         assertEquals("Please enter Email (work)", next());
         type(R.id.etWorkEmail, "accounts@delta.example");
+        payer.findViewById(R.id.radioCurrentYear).performClick();
         next();
         JSONObject sent = result();
         assertEquals("CORPORATE", sent.getString("payerType"));
+        assertTrue(sent.getBoolean("applicableForCurrentYear"));
         assertTrue(sent.isNull("salutation"));
     }
 }

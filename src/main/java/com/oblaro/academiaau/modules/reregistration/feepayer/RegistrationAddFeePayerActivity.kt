@@ -962,9 +962,9 @@ class RegistrationAddFeePayerActivity : BaseActivity() {
                 val dto: ProfileDto = list[position]
                 holder.menuName!!.text = dto.salutationName
                 if (checkedIndex == position) {
-                    spnItemRL.background = Drawable.createFromStream(mContext.assets.open("spinner_selected_item.9.png"), null)
+                    spnItemRL.background = mContext.assets.open("spinner_selected_item.9.png").use { Drawable.createFromStream(it, null) }
                 } else {
-                    spnItemRL.background = Drawable.createFromStream(mContext.assets.open("spinner_item.9.png"), null)
+                    spnItemRL.background = mContext.assets.open("spinner_item.9.png").use { Drawable.createFromStream(it, null) }
                 }
                 return v!!
             }
@@ -1740,9 +1740,10 @@ class RegistrationAddFeePayerActivity : BaseActivity() {
     }
 
     private fun submitForm() {
-        // An already-loaded jsonFeePayer takes priority. Otherwise the JSON string is parsed, and
-        // this happens before the try block, so its handler does not cover a parse failure here.
-        getJsonObject = jsonFeePayer ?: JSONObject(getFeePayerJson)
+        // An already-loaded jsonFeePayer takes priority. Otherwise the JSON string is parsed, with
+        // an empty string read as an empty object, and this happens before the try block, so its
+        // handler does not cover a parse failure here.
+        getJsonObject = jsonFeePayer ?: JSONObject(getFeePayerJson.ifEmpty { "{}" })
         val jsonObject = JSONObject()
         try {
             jsonObject.put("module", "FeePayerDetail")
@@ -1825,7 +1826,7 @@ class RegistrationAddFeePayerActivity : BaseActivity() {
                 jsonObject.put("branchCode",  branchCode.toInt())
             }
 
-            if (sharedPrefrenceManager.getBooleanValue("IsCurrentTerm")) {
+            if (binding.radioCurrentYear.isChecked) {
                 jsonObject.put("applicableForCurrentYear", true)
             }else {
                 jsonObject.put("applicableForCurrentYear", false)
