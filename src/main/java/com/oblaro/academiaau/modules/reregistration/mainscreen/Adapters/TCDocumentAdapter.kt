@@ -40,6 +40,8 @@ class TCDocumentAdapter(private val context: Context?, private val tcDocumentDto
         // The icon is chosen from the corrected path only when that path is non-empty.
         if (!docUrl.equals("", ignoreCase = true)) {
             ivAttachment.setImageResource(ProjectUtils.showDocIcon(docUrl))
+        } else {
+            ivAttachment.setImageDrawable(null)
         }
         return convertView
     }
