@@ -168,8 +168,8 @@ class RegistrationMainActivity : BaseActivity(), View.OnClickListener{
                             }
                             val feePlanRules = `object`.optJSONArray("feePlanRules")
 
+                            feePlanRuleList = ArrayList()
                             if (feePlanRules!!.length() > 0) {
-                                feePlanRuleList = ArrayList()
                                 for (f in 0 until feePlanRules.length()) {
                                     val objectFeeRule = feePlanRules.optJSONObject(f)
                                     val feePlanRuleId = objectFeeRule.optInt("feePlanRuleId")
@@ -531,6 +531,7 @@ class RegistrationMainActivity : BaseActivity(), View.OnClickListener{
         } catch (e: Exception) {
             e.printStackTrace()
             ProjectUtils.showLog(TAG, "" + e.message)
+            ToastHelper.showError(mContext, getString(R.string.text_error), getString(R.string.something_went_wrong))
         }
     }
 
@@ -583,6 +584,7 @@ class RegistrationMainActivity : BaseActivity(), View.OnClickListener{
         } catch (e: Exception) {
             e.printStackTrace()
             ProjectUtils.showLog(TAG, "" + e.message)
+            ToastHelper.showError(mContext, getString(R.string.text_error), getString(R.string.something_went_wrong))
         }
     }
 
