@@ -70,6 +70,7 @@ public class RegistrationStepsActivityTest {
         for (int i = 0; i < 2; i++) ReReg.select((Spinner) plans.getChildAt(i).findViewById(R.id.spnFeePlanRule), 1);
         plan.findViewById(R.id.btnNext).performClick();
         back(plan);
+        steps.recreate(); // a rotation keeps the finished step and its plan
         assertTrue(steps.get().findViewById(R.id.ivAdd2).isEnabled());
 
         RegistrationAddFeePayerActivity payer = open(R.id.ivAdd2, RegistrationAddFeePayerActivity.class);

@@ -41,6 +41,25 @@ class RegistrationStepsActivity : BaseActivity() {
         binding = RegistrationStepsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initialize()
+        savedInstanceState?.let {
+            AcademiaApp.isPaymentPlanDone = it.getBoolean("isPaymentPlanDone")
+            AcademiaApp.isFeePayerDone = it.getBoolean("isFeePayerDone")
+            AcademiaApp.isMedicalDetailsDone = it.getBoolean("isMedicalDetailsDone")
+            @Suppress("UNCHECKED_CAST")
+            paymentPlanList = it.getSerializable("Payment_Plan") as HashMap<Int, Int>?
+            feePayerJson = it.getString("Fee_Payer", "")
+            medicalDetailsJson = it.getString("Medical_Details", "")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isPaymentPlanDone", AcademiaApp.isPaymentPlanDone)
+        outState.putBoolean("isFeePayerDone", AcademiaApp.isFeePayerDone)
+        outState.putBoolean("isMedicalDetailsDone", AcademiaApp.isMedicalDetailsDone)
+        outState.putSerializable("Payment_Plan", paymentPlanList)
+        outState.putString("Fee_Payer", feePayerJson)
+        outState.putString("Medical_Details", medicalDetailsJson)
     }
 
     private fun initialize() {
