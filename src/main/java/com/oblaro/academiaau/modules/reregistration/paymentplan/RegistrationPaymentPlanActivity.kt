@@ -129,9 +129,9 @@ class RegistrationPaymentPlanActivity : BaseActivity(), View.OnClickListener {
                     // kept.
                     sharedPrefrenceManager.currencyCode = currenyCode
                     val feePlanArray = programObj.optJSONArray("feePlanRules")
+                    feePlanRuleList = null
                     if (feePlanArray!!.length() > 0) {
-                        // When a plan has no rules, the list built for the previous plan (or null
-                        // for the first) is passed on.
+                        // When a plan has no rules, null is passed on.
                         feePlanRuleList = ArrayList()
                         // Index 0 is a placeholder with id -1 and amount 0, so each list reads
                         // "Select" before a real rule is picked.
