@@ -417,6 +417,7 @@ class UserInfoActivity : BaseActivity() {
                 }
             }
         } else {
+            binding!!.swipeContainer.isRefreshing = false
             showAlertDialog(
                 this, getString(R.string.network_error),
                 getString(R.string.please_check_your_network_connection)
