@@ -134,6 +134,7 @@ class MisconductDetailsActivity : BaseActivity() {
         // The id becomes the last segment of the download URL built in callAPIWithPermission.
         documentId = disciplinaryDocumentDto.id.toString()
         val documentPath = ProjectUtils.getCorrectedString(disciplinaryDocumentDto.path)
+        docFileName = documentId
         if (!documentPath.equals("", ignoreCase = true)) {
             // Only the text after the last '/' is kept, so "docs/7/report.pdf" becomes
             // "report.pdf". A path with no '/' is kept whole, because lastIndexOf returns -1.
