@@ -150,8 +150,10 @@ class NegativeIncidentDetailsActivity : BaseActivity() {
         val documentPath = ProjectUtils.getCorrectedString(disciplinaryDocumentDto.path)
         if (!documentPath.equals("", ignoreCase = true)) {
             // Keeps only the last path segment, e.g. "docs/2/report.pdf" gives "report.pdf". An
-            // empty path leaves the previous docFileName in place.
+            // empty path names the file after the document id.
             docFileName = documentPath.substring(documentPath.lastIndexOf("/") + 1)
+        } else {
+            docFileName = documentId
         }
 
         // On Android 10 and above the storage permission check is skipped. Otherwise, when the
