@@ -140,10 +140,11 @@ class PositiveIncidentDetailsActivity : BaseActivity() {
         // permission result or the retry dialog, with no document argument.
         documentId = disciplinaryDocumentDto.id.toString()
         val filePath = ProjectUtils.getCorrectedString(disciplinaryDocumentDto.path)
+        docFileName = documentId
         if (!filePath.equals("", ignoreCase = true)) {
             // For example, "docs/2/report.pdf" gives "report.pdf". A path with no slash gives
-            // lastIndexOf -1 + 1 = 0, so the whole path is kept. An empty path leaves docFileName
-            // at its previous value.
+            // lastIndexOf -1 + 1 = 0, so the whole path is kept. An empty path keeps the document
+            // id as docFileName.
             val file = filePath.substring(filePath.lastIndexOf("/") + 1)
             docFileName = file
         }
