@@ -455,6 +455,7 @@ class DocumentUploadActivity : BaseActivity() {
                             // attachment hidden.
                             val path = ScopedStorageHelper.getFilePath(mContext, uri!!)
                             if (!path.isNullOrEmpty()) {
+                                val previousFile = filePath
                                 filePath = File(path)
                                 // A missing file is created empty, so length() reads 0 and passes
                                 // the size check.
@@ -504,6 +505,7 @@ class DocumentUploadActivity : BaseActivity() {
                                             binding.tvAttachment.text = docFileName
                                             binding.ivAttachment.setImageResource(ProjectUtils.showDocIcon(docFileName))
                                         }
+                                        else -> filePath = previousFile
                                     }
                                 } else {
                                     binding.llAttachment.visibility = View.GONE
