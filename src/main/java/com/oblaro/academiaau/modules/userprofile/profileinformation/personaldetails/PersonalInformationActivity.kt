@@ -207,13 +207,13 @@ class PersonalInformationActivity : BaseActivity() {
         }
 
         // General
-        if (!religion.equals("", ignoreCase = true) && !casteCategory.equals(
+        if (!religion.equals("", ignoreCase = true) || !casteCategory.equals(
                 "",
                 ignoreCase = true
             )
         ) {
-            // The General header needs both religion and caste to be non-empty; with only one
-            // present, that row shows but its header stays hidden.
+            // The General header shows when religion or caste is non-empty, and hides only when
+            // both are empty.
             binding.llGeneral.visibility = View.VISIBLE
         } else {
             binding.llGeneral.visibility = View.GONE
@@ -379,6 +379,7 @@ class PersonalInformationActivity : BaseActivity() {
             }
         } else {
             // Without a connection no request is made and only the network alert is shown.
+            binding.swipeContainer.isRefreshing = false
             showAlertDialog(this,
                 getString(R.string.network_error),
                 getString(R.string.please_check_your_network_connection))
