@@ -221,7 +221,8 @@ class DateUtil {
                 //Dates to compare
                 val dates1 = createdConvertedDate
                 val dates2 = expireCovertedDate
-                difference = dates2!!.time - dates1!!.time
+                difference = (dates2!!.time + dateFormat.timeZone.getOffset(dates2.time)) -
+                    (dates1!!.time + dateFormat.timeZone.getOffset(dates1.time))
                 // 1000 * 60 * 60 * 24 = 86,400,000, which fits in Int. Integer division truncates,
                 // so a 36-hour gap counts as 1 day. The result is negative when the first date is
                 // later.
