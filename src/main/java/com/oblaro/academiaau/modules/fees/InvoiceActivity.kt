@@ -163,9 +163,9 @@ class InvoiceActivity : BaseActivity() {
         binding.rbPaid.text = translationManager.paidKey
 
         binding.btnForSelectOrCancel.setOnClickListener {
-            // Each is*Empty flag starts false and is set only when that gateway's config response
-            // is handled. Until then the gateway counts as configured, and any unlisted gateway
-            // counts as not configured.
+            // Each is*Empty flag starts true and is set only when that gateway's config response
+            // is handled. Until then the gateway counts as not configured, and so does any
+            // unlisted gateway.
             val isConfigureCorrectly = when (Flags.paymentGateway) {
                 PaymentGateway.PAYTM -> !isPaytmEmpty
                 PaymentGateway.TECHPROCESS -> !isTechProcessEmpty
@@ -387,10 +387,10 @@ class InvoiceActivity : BaseActivity() {
         }
     }
 
-    private var isPaytmEmpty = false
-    private var isTechProcessEmpty = false
-    private var isDokuEmpty = false
-    private var isTapEmpty = false
+    private var isPaytmEmpty = true
+    private var isTechProcessEmpty = true
+    private var isDokuEmpty = true
+    private var isTapEmpty = true
 
     /**
      * Only the gateway in Flags.paymentGateway is checked; any other leaves every flag at its
@@ -424,11 +424,12 @@ class InvoiceActivity : BaseActivity() {
             if (status) {
                 try {
                     val jsonObject = JSONObject(response.toString())
-                    // The flag changes only when the response has "environment"; otherwise it
-                    // keeps its earlier value. A missing "isActive" reads as false, marking Paytm
-                    // as not configured.
+                    // Without "environment" Paytm counts as not configured. A missing "isActive"
+                    // reads as false, marking Paytm as not configured too.
                     if(jsonObject.has("environment"))
                         isPaytmEmpty = !jsonObject.optBoolean("isActive")
+                    else
+                        isPaytmEmpty = true
                 } catch (e: Exception) {
                     e.printStackTrace()
                     isPaytmEmpty = true

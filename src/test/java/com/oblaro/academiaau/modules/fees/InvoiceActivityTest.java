@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oblaro.academiaau.R;
 import com.oblaro.academiaau.ServerRule;
 import com.oblaro.academiaau.managers.SharedPrefrenceManager;
+import com.oblaro.academiaau.modules.reregistration.ReReg;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,12 +85,14 @@ public class InvoiceActivityTest {
     }
 
     @Test
-    public void payOpensMakePaymentOrMakePayment2() {
+    public void payOpensMakePaymentOrMakePayment2() throws InterruptedException {
         open(9028, 9989);
+        ReReg.settle(); // the gateway's settings have answered
         activity.findViewById(R.id.btnForSelectOrCancel).performClick();
         assertTrue(ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals(MakePaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         open(9045);
+        ReReg.settle();
         activity.findViewById(R.id.btnForSelectOrCancel).performClick();
         assertEquals(MakePaymentActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
