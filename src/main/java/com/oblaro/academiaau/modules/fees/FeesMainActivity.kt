@@ -614,9 +614,11 @@ class FeesMainActivity : BaseActivity() {
                     redirectMakePayment(billFeeList, feeHeadList)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showAlertDialog(mContext, getString(R.string.oops), translationManager.invoiceInfoErrorKey)
                 }
             } else {
                 ProjectUtils.showLog(TAG, message)
+                showAlertDialog(mContext, getString(R.string.oops), translationManager.invoiceInfoErrorKey)
             }
         }
     }
