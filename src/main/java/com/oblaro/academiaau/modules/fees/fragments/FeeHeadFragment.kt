@@ -840,7 +840,10 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
                 indicesOfDueInvoicesSelectedForPayments!!.add(i)
                 if (checkCurrencyId(i, dueFeeList)) {
                     val jsonObject = dueFeeList[i]
-                    val totalBalanceAmount = jsonObject.optDouble("totalBalanceAmount")
+                    val totalBalanceAmount =
+                        if (jsonObject.has("partAmount")) jsonObject.optDouble("partAmount") else jsonObject.optDouble(
+                            "totalBalanceAmount"
+                        )
                     totalPayableAmount += totalBalanceAmount
                     selectedFeeList!!.add(jsonObject)
                 }
