@@ -1744,7 +1744,7 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
         sdkSession?.instantiatePaymentDataSource()
         sdkSession?.setTransactionCurrency(TapCurrency("KWD"))
         sdkSession?.setCustomer(customer)
-        sdkSession?.setAmount(BigDecimal(totalPayableAmount))
+        sdkSession?.setAmount(BigDecimal.valueOf(totalPayableAmount))
         sdkSession?.setPaymentType("ALL")
         sdkSession?.isUserAllowedToSaveCard(true)
         sdkSession?.isRequires3DSecure(true)
