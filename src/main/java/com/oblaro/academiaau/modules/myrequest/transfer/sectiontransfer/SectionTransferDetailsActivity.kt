@@ -34,7 +34,6 @@ import com.oblaro.academiaau.utils.DateUtil
 import com.oblaro.academiaau.utils.DialogUtil
 import com.oblaro.academiaau.utils.Flags
 import com.oblaro.academiaau.utils.ProjectUtils
-import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -209,7 +208,7 @@ class SectionTransferDetailsActivity : BaseActivity() {
                         populateFromSection(fromSectionId)
                     }
                     populateMandatoryDocuments(requestId)
-                } catch (e: JSONException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     populateData()
                     ProjectUtils.showLog(TAG, "" + e.message)
