@@ -86,7 +86,8 @@ class DriveDocumentFragment : BaseFragment() {
         showShimmerEffect(binding.shimmerViewContainer)
         // Touch stays off until the response arrives. The callback turns it back on whether the
         // call succeeds or fails.
-        touchDisable(requireActivity().window)
+        val window = requireActivity().window
+        touchDisable(window)
 
         // The shimmer shows loading, so the swipe spinner is stopped at once.
         binding.includeRV.swipeContainer.setRefreshing(false)
@@ -107,7 +108,8 @@ class DriveDocumentFragment : BaseFragment() {
         ) { status: Boolean, message: String?, response: Any ->
 
             hideShimmerEffect(binding.shimmerViewContainer)
-            touchEnable(requireActivity().window)
+            touchEnable(window)
+            if (!isAdded) return@getResponseWithGetMethod
             if (status) {
                 try {
                     // A missing "whatever" array makes the `!!` below throw, which the catch turns

@@ -139,7 +139,8 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
    
     private fun populateBillContents() {
         
-        touchDisable(requireActivity().window)
+        val window = requireActivity().window
+        touchDisable(window)
 
         showShimmerEffect(binding.shimmerViewContainer)
         binding.includeRV.swipeContainer.isRefreshing = false
@@ -162,7 +163,8 @@ class BillsFragment : FeesFragment(), PaytmPaymentTransactionCallback, SessionDe
             params
         ) { success, message, responseObject ->
             
-            touchEnable(requireActivity().window)
+            touchEnable(window)
+            if (!isAdded) return@getResponseWithGetMethod
 
             hideShimmerEffect(binding.shimmerViewContainer)
 

@@ -137,7 +137,8 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
     }
 
     private fun populateFeeHeadContents() {
-        touchDisable(requireActivity().window)
+        val window = requireActivity().window
+        touchDisable(window)
         showShimmerEffect(binding.shimmerViewContainer)
         binding.includeRV.swipeContainer.isRefreshing = false
 
@@ -158,7 +159,8 @@ class FeeHeadFragment : FeesFragment(), PaytmPaymentTransactionCallback, Session
             false,
             params
         ) { status, message, mainResponse ->
-            touchEnable(requireActivity().window)
+            touchEnable(window)
+            if (!isAdded) return@getResponseWithGetMethod
             hideShimmerEffect(binding.shimmerViewContainer)
             if (status) {
                 dueFeeList = ArrayList()
