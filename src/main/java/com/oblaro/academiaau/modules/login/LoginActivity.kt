@@ -220,10 +220,10 @@ class LoginActivity : BaseActivity() {
             "https://campus.example/rest/userAccountResource/findByPlatform",
             false,
             requestBody
-        ) { b, s, o ->
-            if (b) {
+        ) { isSuccess, message, response ->
+            if (isSuccess) {
                 try {
-                    val jsonObject = JSONObject(o.toString())
+                    val jsonObject = JSONObject(response.toString())
                     if (jsonObject.has("latestVersion")) {
                         val serverLastVersion: String = jsonObject.optString("latestVersion")
 
@@ -242,9 +242,9 @@ class LoginActivity : BaseActivity() {
                     )
                 }
             } else {
-                ProjectUtils.showLog(TAG, s)
+                ProjectUtils.showLog(TAG, message)
                 showAlertDialog2(
-                    this, translationManager.informationTitleKey, s
+                    this, translationManager.informationTitleKey, message
                 )
             }
         }
@@ -306,10 +306,10 @@ class LoginActivity : BaseActivity() {
             "https://campus.example/rest/userAccountResource/getSocialClientInfo",
             false,
             requestBody
-        ) { b, s, o ->
-            if (b) {
+        ) { isSuccess, message, response ->
+            if (isSuccess) {
                 try {
-                    val jsonObject = JSONObject(o.toString())
+                    val jsonObject = JSONObject(response.toString())
                     if (jsonObject.has("socialId")) {
                         binding.btnGoogle.visibility = View.VISIBLE
                     } else {
@@ -320,7 +320,7 @@ class LoginActivity : BaseActivity() {
                     binding.btnGoogle.visibility = View.GONE
                 }
             } else {
-                ProjectUtils.showLog(TAG, s)
+                ProjectUtils.showLog(TAG, message)
                 binding.btnGoogle.visibility = View.GONE
             }
         }
@@ -414,14 +414,14 @@ class LoginActivity : BaseActivity() {
             "https://campus.example/rest/userAccountResource/findByPlatform",
             false,
             requestBody
-        ) { b, s, o ->
-            if (b) {
-                handleVersionResponse(o)
+        ) { isSuccess, message, response ->
+            if (isSuccess) {
+                handleVersionResponse(response)
             } else {
                 hideProgressDialog()
-                ProjectUtils.showLog(TAG, s)
+                ProjectUtils.showLog(TAG, message)
                 showAlertDialog2(
-                    this, translationManager.informationTitleKey, s
+                    this, translationManager.informationTitleKey, message
                 )
             }
         }
