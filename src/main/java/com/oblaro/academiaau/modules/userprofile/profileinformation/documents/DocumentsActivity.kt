@@ -19,7 +19,7 @@ class DocumentsActivity : ProfileSectionActivity() {
     /** The menu's add opens the upload form; the list reloads after an upload. */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
-        menu.add(R.string.profile2_add_document).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener {
+        menu.add(R.string.add_document).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener {
             startActivity(Intent(this, DocumentUploadActivity::class.java))
             true
         }

@@ -236,7 +236,7 @@ class AddFeePayerActivity : BaseActivity() {
         }
         NetworkCalls(this).getResponseWithPostJSONObjectMethod(this, "https://portal.example/rest/feePayerDetail/create", true, body) { isSuccess, message, _ ->
             if (isSuccess) {
-                ToastHelper.showSuccess(this, getString(R.string.text_success), getString(R.string.profile2_fee_payer_added))
+                ToastHelper.showSuccess(this, getString(R.string.text_success), getString(R.string.fee_payer_added))
                 AcademiaApp.isUpdate = true
                 onBackPressed()
             } else {

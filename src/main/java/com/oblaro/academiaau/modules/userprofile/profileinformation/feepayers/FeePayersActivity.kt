@@ -31,7 +31,7 @@ class FeePayersActivity : ProfileSectionActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
-        menu.add(R.string.profile2_add_fee_payer).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener {
+        menu.add(R.string.add_fee_payer).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener {
             startActivity(Intent(this, AddFeePayerActivity::class.java))
             true
         }

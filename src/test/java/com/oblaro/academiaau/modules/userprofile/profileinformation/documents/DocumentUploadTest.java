@@ -50,7 +50,7 @@ public class DocumentUploadTest {
         UserInfoActivityTest.logIn(RuntimeEnvironment.getApplication(), "student1", "Student@123", 10017, 9394, 9395);
         rows = list.setup().get().findViewById(R.id.lvRecords);
         assertTrue(ServerRule.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
-        Activity form = Robolectric.buildActivity(DocumentUploadActivity.class, FeePayerTest.tapMenu(list.get(), R.string.profile2_add_document)).setup().get();
+        Activity form = Robolectric.buildActivity(DocumentUploadActivity.class, FeePayerTest.tapMenu(list.get(), R.string.add_document)).setup().get();
         Spinner types = form.findViewById(R.id.spnDocumentType);
         assertTrue(ServerRule.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3));
         return form;

@@ -89,7 +89,7 @@ public class FeePayerTest {
     @Test
     public void addsAFeePayerWithTheFormAndListsIt() throws Exception {
         ListView rows = rows(1);
-        Intent intent = tapMenu(list.get(), R.string.profile2_add_fee_payer);
+        Intent intent = tapMenu(list.get(), R.string.add_fee_payer);
         AddFeePayerActivity form = Robolectric.buildActivity(AddFeePayerActivity.class, intent).setup().get();
         AddFeePayerActivityBinding b = form.getBinding();
         waitForRows(b.spnTitle, 4);
