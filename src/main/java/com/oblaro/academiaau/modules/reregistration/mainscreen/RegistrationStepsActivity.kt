@@ -83,7 +83,8 @@ class RegistrationStepsActivity : BaseActivity() {
         binding.btnNext.setOnClickListener(this)
 
         // Completion flags live in AcademiaApp and outlive this screen. They are cleared on every
-        // creation so a new pass starts with only step one open.
+        // creation so a new pass starts with only step one open; onCreate then restores them when
+        // the screen is recreated from its saved state.
         sharedPrefrenceManager.clearPreferences("time_in_long")
         AcademiaApp.isPaymentPlanDone = false
         AcademiaApp.isFeePayerDone = false
