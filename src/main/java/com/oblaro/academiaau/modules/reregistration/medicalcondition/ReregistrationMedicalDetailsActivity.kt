@@ -484,11 +484,11 @@ class ReregistrationMedicalDetailsActivity : BaseActivity() {
             }
 
             // Skipping returns the loaded record rather than the form contents. The server copy is
-            // preferred, and the JSON passed in is the fallback.
+            // preferred, and the JSON passed in is the fallback; with neither, the fields are empty.
             R.id.tvSkip -> {
                 medicalDetails = jsonMedicalDetails
                 if (medicalDetails == null) {
-                    medicalDetails = JSONObject(getMedicalDetailsJson)
+                    medicalDetails = JSONObject(getMedicalDetailsJson.ifEmpty { "{}" })
                 }
                 val jsonObject = JSONObject()
                 try {
@@ -531,7 +531,7 @@ class ReregistrationMedicalDetailsActivity : BaseActivity() {
             }
 
             R.id.btnSkip -> {
-                val jsonData = if (jsonMedicalDetails != null) jsonMedicalDetails else JSONObject(getMedicalDetailsJson.toString())
+                val jsonData = if (jsonMedicalDetails != null) jsonMedicalDetails else JSONObject(getMedicalDetailsJson.ifEmpty { "{}" })
                 val jsonObject = JSONObject()
                 try {
                     jsonObject.put("module", "MedicalDetail")
@@ -610,13 +610,13 @@ class ReregistrationMedicalDetailsActivity : BaseActivity() {
 
     /**
      * Builds the result from the form fields and hands it back through the intent. id and
-     * documentId are copied from the loaded record, and the current form values replace everything
-     * else.
+     * documentId are copied from the loaded record (empty when none loaded), and the current form
+     * values replace everything else.
      */
     private fun submitForm(path: String) {
         getJsonObject = jsonMedicalDetails
         if (getJsonObject == null) {
-            getJsonObject = JSONObject(getMedicalDetailsJson)
+            getJsonObject = JSONObject(getMedicalDetailsJson.ifEmpty { "{}" })
         }
         val jsonObject = JSONObject()
         try {
